@@ -1,0 +1,152 @@
+package com.main;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AboutScreen;
+import unnamed.GameOverScreen;
+import unnamed.SoundScreen;
+import unnamed.LevelIntroScreen;
+import unnamed.RankScreen;
+import unnamed.GameUtil;
+import unnamed.SceneRenderer;
+import unnamed.Player2;
+import unnamed.PauseMenu;
+import unnamed.MapBackground;
+import unnamed.PromoScreen;
+import unnamed.LoadingScreen;
+import unnamed.HelpScreen;
+import unnamed.WaveManager;
+import unnamed.IntroScreen;
+import unnamed.MenuScreen;
+
+/**
+ * Screen switching goes through the static gameCanvas. Each show method sets GameUtil.scene and
+ * then installs a fresh screen, so the scene code and the screen change together.
+ */
+public class Midlet extends MIDlet {
+  public static GameCanvas gameCanvas;
+  public byte menuIndex = 0;
+  public byte selection = 0;
+  public Player2 settings;
+  public WaveManager store;
+  private Display display;
+  private boolean started = false;
+  public SceneRenderer currentScreen;
+  public MapBackground gameScreen;
+  public StartScreen menuScreen;
+  public boolean loading = false;
+  public boolean paused = false;
+
+  public Midlet() {
+    this.display = Display.getDisplay(this);
+    Midlet.gameCanvas = new GameCanvas(this);
+    Midlet.gameCanvas.setScreen(new IntroScreen(this));
+    this.menuScreen = new StartScreen(this);
+  }
+
+  protected void destroyApp(boolean flag) {
+  }
+
+  protected void pauseApp() {
+  }
+
+  /**
+   * The first call shows menuScreen. Later calls, such as a resume after pauseApp, go straight
+   * back to the game canvas.
+   */
+  protected void startApp() {
+    if (!started) {
+      display.setCurrent(menuScreen);
+      started = true;
+      return;
+    }
+    display.setCurrent(Midlet.gameCanvas);
+  }
+
+  public final void startNewGame() {
+    // Clear any pending reserve before scene 10, so it is not carried into the new game.
+    if (GameUtil.reserve != 0) {
+      GameUtil.reserve = 0;
+    }
+    GameUtil.scene = 10;
+    Midlet.gameCanvas.setScreen(new GameOverScreen(this));
+  }
+
+  public final void exitToMenu() {
+    // A nonzero reserve is handed off according to the scene being left, then reset to 0 so it is
+    // handled once.
+    if (GameUtil.reserve != 0) {
+      switch (GameUtil.scene) {
+        default:
+          break;
+        case 3:
+          ((RankScreen) null).saveScore(0, GameUtil.reserve);
+          break;
+        case 12:
+          ((RankScreen) null).saveScore(1, GameUtil.reserve);
+          break;
+        case 11:
+          ((RankScreen) null).saveScore(2, GameUtil.reserve);
+          break;
+      }
+      GameUtil.reserve = 0;
+    }
+    GameUtil.scene = 2;
+    Midlet.gameCanvas.setScreen(new MenuScreen(this));
+    // Dropping currentScreen and gameScreen means the next game builds new ones. After this,
+    // showGameScreen installs null until currentScreen is set again.
+    menuIndex = 0;
+    currentScreen = null;
+    gameScreen = null;
+  }
+
+  public final void showGameScreen() {
+    Midlet.gameCanvas.setScreen(currentScreen);
+  }
+
+  public final void pauseGame() {
+    // Set paused before switching screens so the loading screen can tell a resume from a fresh
+    // load.
+    paused = true;
+    Midlet.gameCanvas.setScreen(new LoadingScreen(this));
+  }
+
+  public final void showOptions() {
+    GameUtil.scene = 201;
+    Midlet.gameCanvas.setScreen(new LevelIntroScreen(this));
+  }
+
+  public final void showHelp() {
+    GameUtil.scene = 7;
+    Midlet.gameCanvas.setScreen(new PauseMenu(this));
+  }
+
+  public final void showMenu() {
+    Midlet.gameCanvas.setScreen(new IntroScreen(this));
+  }
+
+  public final void showLevels() {
+    GameUtil.scene = 4;
+    Midlet.gameCanvas.setScreen(new HelpScreen(this));
+  }
+
+  public final void showScores() {
+    GameUtil.scene = 5;
+    Midlet.gameCanvas.setScreen(new AboutScreen(this));
+  }
+
+  public final void showAbout() {
+    GameUtil.scene = 6;
+    Midlet.gameCanvas.setScreen(new SoundScreen(this));
+  }
+
+  public final void showCredits() {
+    GameUtil.scene = 97;
+    Midlet.gameCanvas.setScreen(new PromoScreen(this));
+  }
+
+  public final WaveManager getStore() {
+    return store;
+  }
+}

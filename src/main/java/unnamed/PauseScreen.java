@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.main.GameScreen;
+import com.main.Midlet;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Screen shown while paused; any listed key leaves it, and the destination is chosen by the value
+ * in GameUtil.score.
+ */
+public final class PauseScreen implements GameScreen {
+	private Midlet midlet;
+
+	public PauseScreen(Midlet midlet) {
+		this.midlet = midlet;
+		// Remembers the score code in scene so that the checks after the key switch see the value
+		// current when this screen opened.
+		GameUtil.scene = GameUtil.score;
+	}
+
+	public final void handleKey(int key) {
+		if (!Midlet.gameCanvas.anyKeyPressed) {
+			Midlet.gameCanvas.anyKeyPressed = true;
+		}
+		switch (key) {
+		case -7:
+		case -6:
+		case -5:
+		case -4:
+		case -3:
+		case -2:
+		case -1:
+		case 35: // '#'
+		case 42:
+		case 48:
+		case 49:
+		case 50:
+		case 51:
+		case 52:
+		case 53:
+		case 54:
+		case 55:
+		case 56:
+		case 57:
+			// Codes 12, 3 and 11 all return to the game screen; a code not listed here does
+			// nothing on the key press.
+			switch (GameUtil.score) {
+			case 12:
+				midlet.showGameScreen();
+				break;
+
+			case 97:
+				midlet.showCredits();
+				break;
+			case 2:
+				midlet.exitToMenu();
+				break;
+			case 7:
+				midlet.showHelp();
+				break;
+			case 6:
+				midlet.showAbout();
+				break;
+			case 5:
+				midlet.showScores();
+				break;
+			case 4:
+				midlet.showLevels();
+				break;
+			case 3:
+				midlet.showGameScreen();
+				break;
+			case 11:
+				midlet.showGameScreen();
+				break;
+			case 10:
+				midlet.resumeGame();
+				break;
+			case 99:
+				GameUtil.scene = 99;
+				Midlet.gameCanvas.setScreen(new ExitScreen(midlet));
+				break;
+			}
+			break;
+		}
+		// Runs for every key, even one outside the list, so a paused midlet copies selection into
+		// menuIndex before pausing again.
+		if (midlet.paused) {
+			midlet.menuIndex = midlet.selection;
+			midlet.pauseGame();
+		}
+		if (!midlet.loading) {
+			if (GameUtil.scene == 201) {
+				midlet.showOptions();
+			}
+		}
+	}
+
+	public final void onKeyReleased(int key) {
+	}
+
+	public final void paint(Graphics graphics) {
+		graphics.setColor(0);
+		graphics.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
+		graphics.setColor(0xffffff);
+		// Anchor 17 is HCENTER|TOP, so both lines centre on x and sit 15 pixels above and below
+		// mid-height.
+		graphics.drawString("Игра приостоновлена", GameUtil.screenWidth >> 1, (GameUtil.screenHeight >> 1) - 15, 17);
+		graphics.drawString("Нажм. люб. клав.", GameUtil.screenWidth >> 1, (GameUtil.screenHeight >> 1) + 15, 17);
+	}
+
+	public final void update() {
+	}
+}
