@@ -18,7 +18,7 @@ public final class AboutScreen implements GameScreen {
 		this.backImage = GameUtil.loadImage("back");
 	}
 
-	public final void tick() {}
+	public final void update() {}
 
 	public final void paint(Graphics g) {
 		g.setColor(0);

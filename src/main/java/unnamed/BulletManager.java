@@ -192,7 +192,7 @@ public final class BulletManager {
                         // the single beam in slot 0 when it is not already showing.
                         if(!bullets[1][0].isVisible()) {
                             bullets[1][0].setAction((byte)0);
-                            if(midlet.settings.player.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.player.getRectX(1), midlet.settings.player.getRectY(1));
+                            if(midlet.settings.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
                             bullets[1][0].setVisible(true);
                         }
                         break;
@@ -242,9 +242,9 @@ public final class BulletManager {
      * at all while paused.
      */
     public final void paint(Graphics gfx) {
-        if(!midlet.settings.paused) {
+        if(!midlet.settings.invulnerable) {
             // Main Weapon Effect
-            flash.setPosition(midlet.settings.player.getRectX(1), midlet.settings.player.getRectY(1));
+            flash.setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
             // The flash action tracks the weapon index, so flash actions 0 to 2 must match the
             // three weapons.
             if(flash.getAction() != (byte)GameUtil.combo) flash.setAction((byte)GameUtil.combo);
@@ -268,7 +268,7 @@ public final class BulletManager {
     public final void update() {
         // Firing, collisions and missile launches stop while paused or while enemies are frozen.
         // The movement and clean-up below still run in both cases.
-        if(!midlet.settings.paused && !midlet.enemyManager.frozen) {
+        if(!midlet.settings.invulnerable && !midlet.store.stageClear) {
             // Firing rate depends on the weapon
             switch(GameUtil.combo) {
                 case 0:
@@ -291,15 +291,15 @@ public final class BulletManager {
             // Collision check for bullets
             for (int i = 0; i < bullets[GameUtil.combo].length; i++) {
                 if (bullets[GameUtil.combo][i].isVisible()) {
-                    for(int j = 0; j < midlet.enemyManager.enemies.length; j++) {
-                        if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.enemyManager.enemies[j].getRectCount() > 0) {
-                            if(midlet.enemyManager.enemies[j].isVisible()) {
+                    for(int j = 0; j < midlet.store.enemies.length; j++) {
+                        if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.store.enemies[j].getRectCount() > 0) {
+                            if(midlet.store.enemies[j].isVisible()) {
                                 for(int b = 0; b < bullets[GameUtil.combo][i].getRectCount(); b++) {
-                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)b, midlet.enemyManager.enemies[j], (byte)0)) {
+                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)b, midlet.store.enemies[j], (byte)0)) {
                                         // Type 0 enemies never get a hit effect. For the others,
                                         // the effect at the same index j is only switched on,
                                         // never restarted while it is already showing.
-                                        if (midlet.enemyManager.enemies[j].type != 0 && !midlet.enemyManager.hitEffects[j].isVisible()) midlet.enemyManager.hitEffects[j].setVisible(true);
+                                        if (midlet.store.enemies[j].enemyType != 0 && !midlet.store.hitSprites[j].isVisible()) midlet.store.hitSprites[j].setVisible(true);
                                         switch (GameUtil.combo) {
 
                                             // Bullet hits target and plays its hit animation
@@ -313,8 +313,8 @@ public final class BulletManager {
                                                 // This is the centre of the enemy's first rectangle,
                                                 // for example x 40 and width 20 give 50. It is where
                                                 // the current weapon's impact effect is placed.
-                                                int range = midlet.enemyManager.enemies[j].getRectX(0) + midlet.enemyManager.enemies[j].getRectWidth(0) / 2;
-                                                int rangey = midlet.enemyManager.enemies[j].getRectY(0) + midlet.enemyManager.enemies[j].getRectHeight(0) / 2;
+                                                int range = midlet.store.enemies[j].getRectX(0) + midlet.store.enemies[j].getRectWidth(0) / 2;
+                                                int rangey = midlet.store.enemies[j].getRectY(0) + midlet.store.enemies[j].getRectHeight(0) / 2;
                                                 switch (GameUtil.hits) {
                                                     case 1:
                                                         // Impact effects take free slots from the top down
@@ -356,14 +356,14 @@ public final class BulletManager {
                                         // frame the overlap lasts. A bullet in its hit animation
                                         // is still visible, so it can keep dealing damage until it
                                         // is hidden.
-                                        midlet.enemyManager.enemies[j].hp -= sweepDamage[GameUtil.combo][GameUtil.hits];
+                                        midlet.store.enemies[j].hp -= sweepDamage[GameUtil.combo][GameUtil.hits];
 
                                         // The scored flag makes sure the reward from
                                         // ConstantTables is added to reserve only once per enemy,
                                         // however many hits take hp to zero or below.
-                                        if (midlet.enemyManager.enemies[j].hp <= 0 && !midlet.enemyManager.enemies[j].scored) {
-                                            GameUtil.reserve += ConstantTables.entries[midlet.enemyManager.enemies[j].type][1];
-                                            midlet.enemyManager.enemies[j].scored = true;
+                                        if (midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
+                                            GameUtil.reserve += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
+                                            midlet.store.enemies[j].scored = true;
                                         }
                                     }
                                 }
@@ -371,14 +371,14 @@ public final class BulletManager {
                         }
                     }
                     // Boss
-                    if(midlet.enemyManager.boss.parts != null) {
-                        for (int j = 0; j < midlet.enemyManager.boss.parts.length; j++) {
+                    if(midlet.store.bosses != null) {
+                        for (int j = 0; j < midlet.store.bosses.length; j++) {
                             // Parts already in action 4 fail the action 1 test, so a part reacts
                             // once until something else resets its action.
-                            if (midlet.enemyManager.boss.parts[j].isVisible() && midlet.enemyManager.boss.parts[j].getAction() == 1) {
-                                if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.enemyManager.boss.parts[j].getRectCount() > 0) {
-                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)0, midlet.enemyManager.boss.parts[j], (byte)0)) {
-                                        if(midlet.enemyManager.boss.parts[j].getAction() != 4) midlet.enemyManager.boss.parts[j].setAction((byte)4);
+                            if (midlet.store.bosses[j].isVisible() && midlet.store.bosses[j].getAction() == 1) {
+                                if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.store.bosses[j].getRectCount() > 0) {
+                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)0, midlet.store.bosses[j], (byte)0)) {
+                                        if(midlet.store.bosses[j].getAction() != 4) midlet.store.bosses[j].setAction((byte)4);
                                     }
                                 }
                             }
@@ -389,19 +389,19 @@ public final class BulletManager {
             // Collision check for missiles(main character's bonus weapon)
             for(int i = 0; i < missiles.length; i++) {
                 if(missiles[i].isVisible()) {
-                    for(int j = 0; j < midlet.enemyManager.enemies.length; j++) {
-                        if(missiles[i].getRectCount() > 0 && midlet.enemyManager.enemies[j].getRectCount() > 0) {
-                            if(midlet.enemyManager.enemies[j].isVisible()) {
+                    for(int j = 0; j < midlet.store.enemies.length; j++) {
+                        if(missiles[i].getRectCount() > 0 && midlet.store.enemies[j].getRectCount() > 0) {
+                            if(midlet.store.enemies[j].isVisible()) {
                                 for(int m = 0; m < missiles[i].getRectCount(); m++) {
-                                    if(Sprite.collides(missiles[i], (byte)m, midlet.enemyManager.enemies[j], (byte)0)) {
+                                    if(Sprite.collides(missiles[i], (byte)m, midlet.store.enemies[j], (byte)0)) {
                                         if(missiles[i].getAction() != 7) missiles[i].setAction((byte)7);
                                         // Missile damage is indexed by [timer][bonus]. This needs
                                         // timer in 0..2 and bonus in 0..3, which matches the 3 by
                                         // 4 table.
-                                        midlet.enemyManager.enemies[j].hp -= playerDamage[GameUtil.timer][GameUtil.bonus];
-                                        if(midlet.enemyManager.enemies[j].hp <= 0 && !midlet.enemyManager.enemies[j].scored) {
-                                            GameUtil.reserve += ConstantTables.entries[midlet.enemyManager.enemies[j].type][1];
-                                            midlet.enemyManager.enemies[j].scored = true;
+                                        midlet.store.enemies[j].hp -= playerDamage[GameUtil.timer][GameUtil.bonus];
+                                        if(midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
+                                            GameUtil.reserve += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
+                                            midlet.store.enemies[j].scored = true;
                                         }
                                     }
                                 }
@@ -431,15 +431,15 @@ public final class BulletManager {
                                                 // Even slots start left of the player and lower
                                                 // down. For example, slot 2 starts 8 pixels left and
                                                 // 20 pixels further down than slot 0.
-                                                missiles[i].setPosition(midlet.settings.player.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
                                                 // leftLimit is the player's x, minus half the
                                                 // player's width, minus half the missile's width,
                                                 // minus 8. The missile slides left until its x is no
                                                 // longer above this value.
-                                                missiles[i].leftLimit = midlet.settings.player.getX() - (midlet.settings.player.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - 8;
+                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - 8;
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.player.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.player.getX() + (midlet.settings.player.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + 8;
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + 8;
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -455,15 +455,15 @@ public final class BulletManager {
                                             missiles[i].type = GameUtil.timer;
 
                                             if(i % 2 == 0) {
-                                                missiles[i].setPosition(midlet.settings.player.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
                                                 // In the wider volleys the extra gap grows with the
                                                 // slot, i << 3. Slot 0 gets 0, slot 2 gets 16 and
                                                 // slot 4 gets 32. On the right side, slot 1 gets 0,
                                                 // slot 3 gets 16 and slot 5 gets 32.
-                                                missiles[i].leftLimit = midlet.settings.player.getX() - (midlet.settings.player.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
+                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.player.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.player.getX() + (midlet.settings.player.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -479,11 +479,11 @@ public final class BulletManager {
                                             missiles[i].type = GameUtil.timer;
 
                                             if(i % 2 == 0) {
-                                                missiles[i].setPosition(midlet.settings.player.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
-                                                missiles[i].leftLimit = midlet.settings.player.getX() - (midlet.settings.player.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.player.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.player.getX() + (midlet.settings.player.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
+                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -510,7 +510,7 @@ public final class BulletManager {
                                                 missiles[i].setAction((byte) 4);
                                             }
                                             missiles[i].type = GameUtil.timer;
-                                            missiles[i].setPosition(midlet.settings.player.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
                                         }
                                     }
@@ -539,7 +539,7 @@ public final class BulletManager {
                                             }
                                             missiles[i].type = GameUtil.timer;
 
-                                            missiles[i].setPosition(midlet.settings.player.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
                                         }
                                     }
@@ -576,9 +576,9 @@ public final class BulletManager {
                                             }
                                             missiles[i].type = GameUtil.timer;
 
-                                            missiles[i].setPosition(midlet.settings.player.getX(), flash.getY() + missiles[i].getHeight());
-                                            missiles[i].leftLimit = midlet.settings.player.getX() - (midlet.settings.player.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i + 1) * 10;
-                                            missiles[i].rightLimit = midlet.settings.player.getX() + (midlet.settings.player.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + (i + 1) * 10;
+                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i + 1) * 10;
+                                            missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + (i + 1) * 10;
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
                                         }
@@ -600,9 +600,9 @@ public final class BulletManager {
                                             // the side. For example, slot 0 starts 5 pixels left
                                             // and slot 1 starts 10 pixels right. Each missile
                                             // picks its target when it is launched.
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.player.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.player.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                            missiles[i].target = midlet.enemyManager.findTarget();
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
                                         }
@@ -616,9 +616,9 @@ public final class BulletManager {
                                             missiles[i].angle = i;
                                             missiles[i].type = GameUtil.timer;
 
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.player.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.player.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                            missiles[i].target = midlet.enemyManager.findTarget();
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
                                         }
@@ -632,9 +632,9 @@ public final class BulletManager {
                                             missiles[i].angle = i;
                                             missiles[i].type = GameUtil.timer;
 
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.player.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.player.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                            missiles[i].target = midlet.enemyManager.findTarget();
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
                                         }
@@ -663,7 +663,7 @@ public final class BulletManager {
             // The current beam in slot 0 has no motion of its own. It is pinned to the player's
             // second rectangle every frame, and only when the player has that rectangle.
             if(bullets[1][0].isVisible()) {
-                if(midlet.settings.player.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.player.getRectX(1), midlet.settings.player.getRectY(1));
+                if(midlet.settings.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
             }
         }
         for(int i = 0; i < missiles.length; i++) {
@@ -698,7 +698,7 @@ public final class BulletManager {
                             // the missile then flies straight. Boost grows by one every frame, so
                             // the vertical step runs 5, 6, 7 and so on, an accelerating climb.
                             if (missiles[i].target != -1)
-                                if(missiles[i].getX() > midlet.enemyManager.enemies[missiles[i].target].getX() - 5) missiles[i].move(-5, -5 - missiles[i].boost);
+                                if(missiles[i].getX() > midlet.store.enemies[missiles[i].target].getX() - 5) missiles[i].move(-5, -5 - missiles[i].boost);
                                 else missiles[i].move(5, -5 - missiles[i].boost);
                             else
                                 missiles[i].move(0, -5 - missiles[i].boost);

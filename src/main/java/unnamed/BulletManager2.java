@@ -64,11 +64,11 @@ public final class BulletManager2
 	
 	/**
 	 * An index of -1 stands for the boss wave and maps to type 9; any other index must be a valid
-	 * slot in midlet.store.entries or this throws.
+	 * slot in midlet.store.enemies or this throws.
 	 */
 	private int getEnemyType(int i)
 		{
-		return i == -1 ? 9 : midlet.store.entries[i].type;
+		return i == -1 ? 9 : midlet.store.enemies[i].enemyType;
 		}
 	
 	/**
@@ -87,7 +87,7 @@ public final class BulletManager2
 					if(!enemyBullets[b].isActive())
 						{
 						enemyBullets[b].setType((byte) 0);
-						enemyBullets[b].setPosition(midlet.store.entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.store.enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						// The sprite's type field is overwritten with the enemy type so that
 						// update can pick the movement rule for this bullet.
 						enemyBullets[b].type = getEnemyType(i);
@@ -110,9 +110,9 @@ public final class BulletManager2
 						if(enemyBullets[b].isActive())
 							continue;
 						enemyBullets[b].setType((byte) 0);
-						enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						enemyBullets[b].type = getEnemyType(i);
-						enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+						enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 						enemyBullets[b].angle = j;
 						enemyBullets[b].setActive(true);
 						// This break only leaves the slot search, so the outer loop goes on to the
@@ -131,9 +131,9 @@ public final class BulletManager2
 						if(enemyBullets[b].isActive())
 							continue;
 						enemyBullets[b].setType((byte) 1);
-						enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						enemyBullets[b].type = getEnemyType(i);
-						enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+						enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 						enemyBullets[b].angle = j;
 						enemyBullets[b].setActive(true);
 						break;
@@ -143,7 +143,7 @@ public final class BulletManager2
 				
 			case 3:
 				// stage 2 fires a delayed stream aimed at the player
-				if(midlet.getStore().entries[i].stage == 2)
+				if(midlet.getStore().enemies[i].counter == 2)
 					{
 					for(int j = 0; j < 8; j++)
 						{
@@ -152,9 +152,9 @@ public final class BulletManager2
 							if(enemyBullets[b].isActive())
 								continue;
 							enemyBullets[b].setType((byte) 1);
-							enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							enemyBullets[b].type = getEnemyType(i);
-							enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+							enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 							// Delays of 2 to 9 frames make the eight aimed bullets leave one after
 							// another instead of overlapping.
 							enemyBullets[b].delay = 2+j;
@@ -175,9 +175,9 @@ public final class BulletManager2
 						if(enemyBullets[b].isActive())
 							continue;
 						enemyBullets[b].setType((byte) 1);
-						enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						enemyBullets[b].type = getEnemyType(i);
-						enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+						enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 						enemyBullets[b].angle = j;
 						enemyBullets[b].setActive(true);
 						break;
@@ -189,7 +189,7 @@ public final class BulletManager2
 				int temp;
 				// The stage picks the direction in 30 degree steps: stage 1 gives 210, stage 2
 				// gives 240, stage 3 gives 270.
-				temp = 210+(midlet.getStore().entries[i].stage-1)*30;
+				temp = 210+(midlet.getStore().enemies[i].counter-1)*30;
 				for (int j = 0; j < 3; j++)
 					{
 					for (byte b = 0; b < enemyBullets.length; ++b)
@@ -197,9 +197,9 @@ public final class BulletManager2
 						if(enemyBullets[b].isActive())
 							continue;
 						enemyBullets[b].setType((byte) 0);
-						enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						enemyBullets[b].type = getEnemyType(i);
-						enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+						enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 						enemyBullets[b].angle = temp;
 						enemyBullets[b].delay = 2+j;
 						enemyBullets[b].setActive(true);
@@ -216,9 +216,9 @@ public final class BulletManager2
 						if(enemyBullets[b].isActive())
 							continue;
 						enemyBullets[b].setType((byte) 0);
-						enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						enemyBullets[b].type = getEnemyType(i);
-						enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+						enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 						enemyBullets[b].delay = 2+j;
 						// Passing 2 doubles the aimed velocity, so each axis moves up to 14 per
 						// frame.
@@ -233,7 +233,7 @@ public final class BulletManager2
 			case 6:
 				// Odd stages fire the aimed line and even stages the fan; other stage values spawn
 				// nothing.
-				switch(midlet.getStore().entries[i].stage)
+				switch(midlet.getStore().enemies[i].counter)
 					{
 					case 1:
 					case 3:
@@ -245,9 +245,9 @@ public final class BulletManager2
 								if(enemyBullets[b].isActive())
 									continue;
 								enemyBullets[b].setType((byte) 0);
-								enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+								enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 								enemyBullets[b].type = getEnemyType(i);
-								enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+								enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 								enemyBullets[b].delay = 2+j;
 								aimEnemyBullet(b, 1);
 								enemyBullets[b].setActive(true);
@@ -266,9 +266,9 @@ public final class BulletManager2
 								if(enemyBullets[b].isActive())
 									continue;
 								enemyBullets[b].setType((byte) 0);
-								enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+								enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 								enemyBullets[b].type = getEnemyType(i);
-								enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+								enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 								enemyBullets[b].angle = j;
 								enemyBullets[b].setActive(true);
 								break;
@@ -289,9 +289,9 @@ public final class BulletManager2
 							if(enemyBullets[b].isActive())
 								continue;
 							enemyBullets[b].setType((byte) 0);
-							enemyBullets[b].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							enemyBullets[b].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							enemyBullets[b].type = getEnemyType(i);
-							enemyBullets[b].stage = midlet.getStore().entries[i].stage;
+							enemyBullets[b].stage = midlet.getStore().enemies[i].counter;
 							enemyBullets[b].delay = 2+j;
 							// The source index is written only for this enemy type.
 							enemyBullets[b].sourceIndex = i; // <--- giving manager a way to identify source entry
@@ -303,7 +303,7 @@ public final class BulletManager2
 			
 			// Boss 1
 			case 8:
-				switch (midlet.getStore().entries[i].stage)
+				switch (midlet.getStore().enemies[i].counter)
 					{
 					case 1:
 						// find first inactive index (don't choose 0 as it is reserved)
@@ -314,9 +314,9 @@ public final class BulletManager2
 							bossBullets[j].setType((byte) 2);
 							bossBullets[j].setDirection((byte) 0);
 							// position and the rest of the parameters
-							bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(6), midlet.getStore().entries[i].spawnY(6));
+							bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(6), midlet.getStore().enemies[i].spawnY(6));
 							bossBullets[j].type = getEnemyType(i);
-							bossBullets[j].stage = midlet.getStore().entries[i].stage;
+							bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[j].delay = 0;
 							// activate
 							bossBullets[j].setActive(true);
@@ -331,9 +331,9 @@ public final class BulletManager2
 							bossBullets[j].setType((byte) 2);
 							bossBullets[j].setDirection((byte) 0);
 							// position and the rest of the parameters
-							bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(5), midlet.getStore().entries[i].spawnY(5));
+							bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(5), midlet.getStore().enemies[i].spawnY(5));
 							bossBullets[j].type = getEnemyType(i);
-							bossBullets[j].stage = midlet.getStore().entries[i].stage;
+							bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[j].delay = 0;
 							// activate
 							bossBullets[j].setActive(true);
@@ -348,9 +348,9 @@ public final class BulletManager2
 							bossBullets[j].setType((byte) 2);
 							bossBullets[j].setDirection((byte) 0);
 							// position and the rest of the parameters
-							bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(4), midlet.getStore().entries[i].spawnY(4));
+							bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(4), midlet.getStore().enemies[i].spawnY(4));
 							bossBullets[j].type = getEnemyType(i);
-							bossBullets[j].stage = midlet.getStore().entries[i].stage;
+							bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[j].delay = 0;
 							// activate
 							bossBullets[j].setActive(true);
@@ -365,9 +365,9 @@ public final class BulletManager2
 							bossBullets[j].setType((byte) 2);
 							bossBullets[j].setDirection((byte) 0);
 							// position and the rest of the parameters
-							bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(3), midlet.getStore().entries[i].spawnY(3));
+							bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(3), midlet.getStore().enemies[i].spawnY(3));
 							bossBullets[j].type = getEnemyType(i);
-							bossBullets[j].stage = midlet.getStore().entries[i].stage;
+							bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[j].delay = 0;
 							// activate
 							bossBullets[j].setActive(true);
@@ -391,10 +391,10 @@ public final class BulletManager2
 								// select the line animation
 								bossBullets[j].setType((byte) 0);
 								// position
-								bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(2), midlet.getStore().entries[i].spawnY(2));
+								bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(2), midlet.getStore().enemies[i].spawnY(2));
 								// set params etc
 								bossBullets[j].type = getEnemyType(i);
-								bossBullets[j].stage = midlet.getStore().entries[i].stage;
+								bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 								bossBullets[j].delay = 0;
 								// aim at player
 								aimBossBullet(j, 1);
@@ -418,10 +418,10 @@ public final class BulletManager2
 										if(bossBullets[m].isActive()) continue;
 											bossBullets[m].setType((byte) 1);
 											// position
-											bossBullets[m].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+											bossBullets[m].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 											// set params etc
 											bossBullets[m].type = getEnemyType(i);
-											bossBullets[m].stage = midlet.getStore().entries[i].stage;
+											bossBullets[m].stage = midlet.getStore().enemies[i].counter;
 											// Delays grow by 2 per shot (2, 4, ... 12), so each
 											// spawn point fires a spaced six-shot burst, 24
 											// bullets in all.
@@ -439,7 +439,7 @@ public final class BulletManager2
 					case 16:
 							{
 							// one bullet every 60 degrees from the entry's start angle
-							for (int j = midlet.getStore().entries[i].startAngle; j < 370; j+=60)
+							for (int j = midlet.getStore().enemies[i].angle; j < 370; j+=60)
 								{
 								for(int k = 1; k < bossBullets.length; k++)
 									{
@@ -447,10 +447,10 @@ public final class BulletManager2
 									// single line
 									bossBullets[k].setType((byte) 0);
 									// position
-									bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+									bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 									// set params etc
 									bossBullets[k].type = getEnemyType(i);
-									bossBullets[k].stage = midlet.getStore().entries[i].stage;
+									bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 									bossBullets[k].angle = j;
 									// activate
 									bossBullets[k].setActive(true);
@@ -473,7 +473,7 @@ public final class BulletManager2
 				bossBullets[0].setType((byte) 3);
 				bossBullets[0].setDirection((byte) 0);
 				// pos = below boss
-				bossBullets[0].setPosition(GameUtil.screenWidth>>1, midlet.getStore().groups[0].spawnY(0)-20);
+				bossBullets[0].setPosition(GameUtil.screenWidth>>1, midlet.getStore().bosses[0].spawnY(0)-20);
 				// boss needs to know
 				bossBullets[0].type = 9;
 				// Stage 1 and type 9 are fixed here because the wave has no store entry of its
@@ -487,16 +487,16 @@ public final class BulletManager2
 			case 10:
 				// Stage bands are tested from the highest down, so each stage matches only the
 				// first band it exceeds.
-				if(midlet.getStore().entries[i].stage > 17)
+				if(midlet.getStore().enemies[i].counter > 17)
 					{
 					// direction mirrors around stage 22
 					temp = 210;
 					// Stages 18 to 21 give 330 down to 240 and stages 23 and up go past 240 again;
 					// stage 22 keeps 210.
-					if(midlet.getStore().entries[i].stage > 22)
-						temp = 210+((midlet.getStore().entries[i].stage-22)*30);
-					else if(midlet.getStore().entries[i].stage < 22 && midlet.getStore().entries[i].stage > 17)
-						temp = 210+((22-midlet.getStore().entries[i].stage)*30);
+					if(midlet.getStore().enemies[i].counter > 22)
+						temp = 210+((midlet.getStore().enemies[i].counter-22)*30);
+					else if(midlet.getStore().enemies[i].counter < 22 && midlet.getStore().enemies[i].counter > 17)
+						temp = 210+((22-midlet.getStore().enemies[i].counter)*30);
 					for(int j = 0; j < 5; j++)
 						{
 						// This loop and the others in cases 10 to 12 start at 0, so they may take
@@ -505,9 +505,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = temp;
 							// Delays 2, 4, 6, 8 and 10 space the five bullets along one line.
 							bossBullets[k].delay = 2+(j<<1); // 2+j*2
@@ -517,7 +517,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 12)
+				if(midlet.getStore().enemies[i].counter > 12)
 					{
 					for(int j = 240; j < 315; j+=15)
 						{
@@ -525,9 +525,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(2), midlet.getStore().entries[i].spawnY(2));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(2), midlet.getStore().enemies[i].spawnY(2));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = j;
 							bossBullets[k].delay = 0;
 							bossBullets[k].setActive(true);
@@ -540,9 +540,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(3), midlet.getStore().entries[i].spawnY(3));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(3), midlet.getStore().enemies[i].spawnY(3));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = j;
 							bossBullets[k].delay = 0;
 							bossBullets[k].setActive(true);
@@ -551,7 +551,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 11)
+				if(midlet.getStore().enemies[i].counter > 11)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -559,9 +559,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = 275;
 							bossBullets[k].delay = 0;
 							// startY stores the launch height so update can tell when the bullet
@@ -573,7 +573,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 6)
+				if(midlet.getStore().enemies[i].counter > 6)
 					{
 					for(int j = 4; j < 6; j++)
 						{
@@ -582,10 +582,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							// aim at player
 							aimBossBullet(k, 1);
 							bossBullets[k].delay = 0;
@@ -601,12 +601,12 @@ public final class BulletManager2
 					if(bossBullets[j].isActive()) continue;
 					bossBullets[j].setType((byte) 5);
 					// even stages fire from spawn point 2, odd ones from spawn point 3
-					if(midlet.getStore().entries[i].stage % 2 == 0)
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(2), midlet.getStore().entries[i].spawnY(2));
+					if(midlet.getStore().enemies[i].counter % 2 == 0)
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(2), midlet.getStore().enemies[i].spawnY(2));
 					else
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(3), midlet.getStore().entries[i].spawnY(3));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(3), midlet.getStore().enemies[i].spawnY(3));
 					bossBullets[j].type = getEnemyType(i);
-					bossBullets[j].stage = midlet.getStore().entries[i].stage;
+					bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 					bossBullets[j].delay = 0;
 					// activate
 					bossBullets[j].setActive(true);
@@ -614,17 +614,17 @@ public final class BulletManager2
 					}
 				return;
 			case 11:
-				if(midlet.getStore().entries[i].stage > 22)
+				if(midlet.getStore().enemies[i].counter > 22)
 					{
 					for(int j = 0; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 1);
 						// position
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						// set params etc
 						bossBullets[j].type = getEnemyType(i);
-						bossBullets[j].stage = midlet.getStore().entries[i].stage;
+						bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 						// aim at player
 						aimBossBullet(j, 1);
 						bossBullets[j].delay = 0;
@@ -635,7 +635,7 @@ public final class BulletManager2
 					return;
 					}
 					
-				if(midlet.getStore().entries[i].stage > 21)
+				if(midlet.getStore().enemies[i].counter > 21)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -644,10 +644,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].delay = 0;
 							// activate
 							bossBullets[k].setActive(true);
@@ -657,7 +657,7 @@ public final class BulletManager2
 					return;
 					}
 					
-				if(midlet.getStore().entries[i].stage > 20)
+				if(midlet.getStore().enemies[i].counter > 20)
 					{
 					for(int j = 4; j < 6; j++)
 						{
@@ -668,10 +668,10 @@ public final class BulletManager2
 								if(bossBullets[k].isActive()) continue;
 								bossBullets[k].setType((byte) 0);
 								// position
-								bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+								bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 								// set params etc
 								bossBullets[k].type = getEnemyType(i);
-								bossBullets[k].stage = midlet.getStore().entries[i].stage;
+								bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 								bossBullets[k].angle = m;
 								bossBullets[k].delay = 0;
 								// activate
@@ -682,7 +682,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 19)
+				if(midlet.getStore().enemies[i].counter > 19)
 					{
 					for(int j = 0; j < 3; j++)
 						{
@@ -691,10 +691,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							// angle holds the drop direction here
 							bossBullets[k].angle = j;
 							bossBullets[k].delay = 0;
@@ -707,7 +707,7 @@ public final class BulletManager2
 					return;
 					}
 				
-				if(midlet.getStore().entries[i].stage > 14)
+				if(midlet.getStore().enemies[i].counter > 14)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -716,10 +716,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = 0;
 							bossBullets[k].delay = 0;
 							// activate
@@ -730,7 +730,7 @@ public final class BulletManager2
 					return;
 					}
 				
-				if(midlet.getStore().entries[i].stage > 9)
+				if(midlet.getStore().enemies[i].counter > 9)
 					{
 					// Nine bullets from 250 to 290 in 5 degree steps make a narrow spread.
 					for(int j = 250; j < 295; j+=5)
@@ -740,10 +740,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = j;
 							bossBullets[k].delay = 0;
 							// activate
@@ -753,7 +753,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 4)
+				if(midlet.getStore().enemies[i].counter > 4)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -761,9 +761,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							// aim at player
 							aimBossBullet(k, 1);
 							bossBullets[k].delay = 0;
@@ -773,7 +773,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 1)
+				if(midlet.getStore().enemies[i].counter > 1)
 					{
 					for(int j = 4; j < 6; j++)
 						{
@@ -782,10 +782,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = 0;
 							bossBullets[k].delay = 0;
 							bossBullets[k].startY = bossBullets[k].getY();
@@ -805,10 +805,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].delay = 0;
 							// activate
 							bossBullets[k].setActive(true);
@@ -820,7 +820,7 @@ public final class BulletManager2
 			// Case 11 always returns before reaching here, so there is no fall-through into case
 			// 12.
 			case 12:
-				if(midlet.getStore().entries[i].stage > 13)
+				if(midlet.getStore().enemies[i].counter > 13)
 					{
 					for(int j = 0; j < bossBullets.length; j++)
 						{
@@ -828,10 +828,10 @@ public final class BulletManager2
 						// single line
 						bossBullets[j].setType((byte) 0);
 						// position
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(7-(midlet.getStore().entries[i].stage-12)), midlet.getStore().entries[i].spawnY(7-(midlet.getStore().entries[i].stage-12)));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(7-(midlet.getStore().enemies[i].counter-12)), midlet.getStore().enemies[i].spawnY(7-(midlet.getStore().enemies[i].counter-12)));
 						// set params etc
 						bossBullets[j].type = getEnemyType(i);
-						bossBullets[j].stage = midlet.getStore().entries[i].stage;
+						bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 						aimBossBullet(j, 1);
 						bossBullets[j].delay = 0;
 						// activate
@@ -840,7 +840,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 9)
+				if(midlet.getStore().enemies[i].counter > 9)
 					{
 					for(int j = 0; j < bossBullets.length; j++)
 						{
@@ -848,10 +848,10 @@ public final class BulletManager2
 						// single line
 						bossBullets[j].setType((byte) 0);
 						// position
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(midlet.getStore().entries[i].stage-8), midlet.getStore().entries[i].spawnY(midlet.getStore().entries[i].stage-8));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(midlet.getStore().enemies[i].counter-8), midlet.getStore().enemies[i].spawnY(midlet.getStore().enemies[i].counter-8));
 						// set params etc
 						bossBullets[j].type = getEnemyType(i);
-						bossBullets[j].stage = midlet.getStore().entries[i].stage;
+						bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 						aimBossBullet(j, 1);
 						bossBullets[j].delay = 0;
 						// activate
@@ -861,15 +861,15 @@ public final class BulletManager2
 					return;
 					}
 				
-				if(midlet.getStore().entries[i].stage > 6)
+				if(midlet.getStore().enemies[i].counter > 6)
 					{
 					for(int j = 0; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 6);
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						bossBullets[j].type = getEnemyType(i);
-						bossBullets[j].stage = midlet.getStore().entries[i].stage;
+						bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 						bossBullets[j].angle = 0;
 						bossBullets[j].delay = 0;
 						bossBullets[j].startY = bossBullets[j].getY();
@@ -878,7 +878,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 5)
+				if(midlet.getStore().enemies[i].counter > 5)
 					{
 					for(int j = 4; j < 6; j++)
 						{
@@ -887,10 +887,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].delay = 0;
 							// activate
 							bossBullets[k].setActive(true);
@@ -900,7 +900,7 @@ public final class BulletManager2
 					return;
 					}
 					
-				if(midlet.getStore().entries[i].stage > 4)
+				if(midlet.getStore().enemies[i].counter > 4)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -908,9 +908,9 @@ public final class BulletManager2
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].delay = 0;
 							bossBullets[k].setActive(true);
 							break;
@@ -919,22 +919,22 @@ public final class BulletManager2
 					return;
 					}
 					
-				if(midlet.getStore().entries[i].stage > 3)
+				if(midlet.getStore().enemies[i].counter > 3)
 					{
 					for(int j = 0; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 2);
-						bossBullets[j].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+						bossBullets[j].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 						bossBullets[j].type = getEnemyType(i);
-						bossBullets[j].stage = midlet.getStore().entries[i].stage;
+						bossBullets[j].stage = midlet.getStore().enemies[i].counter;
 						bossBullets[j].delay = 0;
 						bossBullets[j].setActive(true);
 						return;
 						}
 					return;
 					}
-				if(midlet.getStore().entries[i].stage > 2)
+				if(midlet.getStore().enemies[i].counter > 2)
 					{
 					for(int j = 4; j < 6; j++)
 						{
@@ -943,10 +943,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = 0;
 							bossBullets[k].delay = 0;
 							// activate
@@ -957,7 +957,7 @@ public final class BulletManager2
 					return;
 					}
 					
-				if(midlet.getStore().entries[i].stage > 1)
+				if(midlet.getStore().enemies[i].counter > 1)
 					{
 					for(int j = 2; j < 4; j++)
 						{
@@ -966,10 +966,10 @@ public final class BulletManager2
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(j), midlet.getStore().entries[i].spawnY(j));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(j), midlet.getStore().enemies[i].spawnY(j));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = 0;
 							bossBullets[k].delay = 0;
 							// activate
@@ -981,7 +981,7 @@ public final class BulletManager2
 					}
 				else
 					{
-					for (int j = midlet.getStore().entries[i].startAngle; j < 370; j+=60)
+					for (int j = midlet.getStore().enemies[i].angle; j < 370; j+=60)
 						{
 						for(int k = 1; k < bossBullets.length; k++)
 							{
@@ -989,10 +989,10 @@ public final class BulletManager2
 							// single line
 							bossBullets[k].setType((byte) 0);
 							// position
-							bossBullets[k].setPosition(midlet.getStore().entries[i].spawnX(1), midlet.getStore().entries[i].spawnY(1));
+							bossBullets[k].setPosition(midlet.getStore().enemies[i].spawnX(1), midlet.getStore().enemies[i].spawnY(1));
 							// set params etc
 							bossBullets[k].type = getEnemyType(i);
-							bossBullets[k].stage = midlet.getStore().entries[i].stage;
+							bossBullets[k].stage = midlet.getStore().enemies[i].counter;
 							bossBullets[k].angle = j;
 							// activate
 							bossBullets[k].setActive(true);
@@ -1032,7 +1032,7 @@ public final class BulletManager2
 		// aim at current player pos
 		int[] nums = null;
 		nums = computeVelocity(enemyBullets[sourceIndex].getX(), enemyBullets[sourceIndex].getY(),
-				midlet.settings.player.getX(), midlet.settings.player.getY(),
+				midlet.settings.playerSprite.getX(), midlet.settings.playerSprite.getY(),
 				velocity);
 		// set velocity
 		enemyBullets[sourceIndex].velocityX = nums[0];
@@ -1048,7 +1048,7 @@ public final class BulletManager2
 		// aim at current player pos
 		int[] nums = null;
 		nums = computeVelocity(bossBullets[sourceIndex].getX(), bossBullets[sourceIndex].getY(),
-				midlet.settings.player.getX(), midlet.settings.player.getY(),
+				midlet.settings.playerSprite.getX(), midlet.settings.playerSprite.getY(),
 				1);
 		// set velocity
 		bossBullets[sourceIndex].velocityX = nums[0];
@@ -1104,9 +1104,9 @@ public final class BulletManager2
 	private void setHitFlag()
 		{
 		// The flag is only ever set, never cleared here, so repeated hits in one frame count once.
-		if (!midlet.settings.finished)
+		if (!midlet.settings.dying)
 			{
-			midlet.settings.finished = true;
+			midlet.settings.dying = true;
 			return;
 			}
 		}
@@ -1130,7 +1130,7 @@ public final class BulletManager2
 			}
 		// Boss bullets are processed only while a boss sprite exists; without it the pool is left
 		// untouched.
-		if(midlet.store.boss.sprite != null)
+		if(bossBullets != null)
 			{
 			for(int i = 0; i < bossBullets.length; i++)
 				{
@@ -1154,14 +1154,14 @@ public final class BulletManager2
 		{
 		// On reset or level end every bullet is deactivated before the loops below, so nothing
 		// moves or hits this frame.
-		if(midlet.store.reset || midlet.settings.levelOver)
+		if(midlet.store.stageClear || midlet.settings.dying)
 			{
 			// Deactivate all bullets
 			for(int i = 0; i < enemyBullets.length; i++)
 				{
 				enemyBullets[i].setActive(false);
 				}
-			if(midlet.store.boss.sprite != null)
+			if(bossBullets != null)
 				{
 				for(int i = 0; i < bossBullets.length; i++)
 					{
@@ -1180,7 +1180,7 @@ public final class BulletManager2
 					for(int j = 0; j < enemyBullets[i].getCollisionCount(); j++)
 						{
 						// No hit is registered once the game is finished or paused.
-						if(!(midlet.settings.finished || midlet.settings.paused) && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.player, (byte)0))
+						if(!(midlet.settings.dying || midlet.settings.invulnerable) && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
 							{
 							setHitFlag();
 							enemyBullets[i].setActive(false);
@@ -1192,7 +1192,7 @@ public final class BulletManager2
 					enemyBullets[i].setActive(false);
 				}
 			}
-		if(midlet.store.boss.sprite != null)
+		if(bossBullets != null)
 			{
 			for(int i = 0; i < bossBullets.length; i++)
 				{
@@ -1202,7 +1202,7 @@ public final class BulletManager2
 						{
 						for(int j = 0; j < bossBullets[i].getCollisionCount(); j++)
 							{
-							if(!(midlet.settings.finished || midlet.settings.paused) && Sprite.collides(bossBullets[i], (byte)j, midlet.settings.player, (byte)0))
+							if(!(midlet.settings.dying || midlet.settings.invulnerable) && Sprite.collides(bossBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
 								{
 								setHitFlag();
 								
@@ -1239,7 +1239,7 @@ public final class BulletManager2
 						continue;
 					if(bossBullets[0].type == 9)
 						{
-						midlet.store.groups[0].defeated = true;
+						midlet.store.bosses[0].ready = true;
 						bossBullets[0].type = 100;
 						}
 					}
@@ -1331,7 +1331,7 @@ public final class BulletManager2
 		
 		// [ bossBullets array ] 
 		
-		if(midlet.store.boss.sprite != null)
+		if(bossBullets != null)
 			{
 			for(int i = 0; i < bossBullets.length; i++)
 				{

@@ -18,7 +18,7 @@ public final class ExitScreen implements GameScreen {
 		this.background = GameUtil.loadImage("back2");
 	}
 
-	public final void tick() {
+	public final void update() {
 	}
 
 	public final void paint(Graphics g) {

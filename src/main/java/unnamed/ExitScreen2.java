@@ -25,8 +25,8 @@ public final class ExitScreen2 implements GameScreen {
                 break;
             case -6:
                 // The flag is only ever set here, never cleared, before leaving to the menu.
-                if (!Midlet.app.exiting) {
-                    Midlet.app.exiting = true;
+                if (!Midlet.gameCanvas.exiting) {
+                    Midlet.gameCanvas.exiting = true;
                 }
                 midlet.exitToMenu();
                 break;

@@ -17,7 +17,7 @@ public final class GameOverScreen implements GameScreen {
 		this.divider = GameUtil.loadImage("Menu/tiao");
 	}
 
-	public final void tick() {}
+	public final void update() {}
 
 	public final void paint(Graphics g) {
 		g.setColor(0);

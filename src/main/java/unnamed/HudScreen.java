@@ -27,7 +27,7 @@ public final class HudScreen implements GameScreen {
 
 	}
 
-	public final void tick() {}
+	public final void update() {}
 
 	public final void paint(Graphics g) {
 		// Two icon rows sit above menuHeight: ammo at menuHeight-5 and the plane row one ammo-icon
@@ -43,7 +43,7 @@ public final class HudScreen implements GameScreen {
 		if(GameUtil.scene == 11) {
 			// In scene 11 the reserve is recomputed every paint from the current screen's counter,
 			// e.g. counter 7 gives 70.
-			GameUtil.reserve = this.midlet.currentScreen.counter.value * 10;
+			GameUtil.reserve = this.midlet.currentScreen.hud.tick * 10;
 		}
 
 		drawNumber(g, GameUtil.reserve, 10, 10, 10, 10, this.digits);

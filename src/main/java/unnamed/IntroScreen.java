@@ -56,7 +56,7 @@ public final class IntroScreen implements GameScreen {
 		}
 	}
 
-	public final void onKeyReleased(int key) {
+	public final void keyReleased(int key) {
 	}
 
 	public final void paint(Graphics graphics) {
@@ -96,7 +96,7 @@ public final class IntroScreen implements GameScreen {
 			}
 			// Advancing on every third value of gameScreen slows the effect to a third of the
 			// paint rate.
-			if (Midlet.gameCanvas.gameScreen % 3 == 0) {
+			if (Midlet.gameCanvas.frameCounter % 3 == 0) {
 				effectSprite.nextFrame();
 			}
 			effectSprite.paint(graphics);
@@ -122,7 +122,7 @@ public final class IntroScreen implements GameScreen {
 			if (effectSprite.getFrame() == effectSprite.getFrameCount() - 1) {
 				effectSprite.setLooping(false);
 			}
-			if (Midlet.gameCanvas.gameScreen % 3 == 0) {
+			if (Midlet.gameCanvas.frameCounter % 3 == 0) {
 				effectSprite.nextFrame();
 			}
 			effectSprite.paint(graphics);
@@ -151,7 +151,7 @@ public final class IntroScreen implements GameScreen {
 			if(effectSprite.getFrame() == effectSprite.getFrameCount() -1){
 			effectSprite.setLooping(false);
 			}
-			if(Midlet.gameCanvas.gameScreen % 3 == 0){
+			if(Midlet.gameCanvas.frameCounter % 3 == 0){
 				effectSprite.nextFrame();
 			}
 			effectSprite.paint(graphics);

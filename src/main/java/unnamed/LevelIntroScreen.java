@@ -28,7 +28,7 @@ public final class LevelIntroScreen implements GameScreen{
 		sprite.paint(g);
 	}
 
-	public final void tick() {
+	public final void update() {
 		// once the intro animation reaches its last frame, switch to the level
 		if(sprite != null) {
 			// The switch to scene 3 fires on the last frame; tick runs it every time that frame is

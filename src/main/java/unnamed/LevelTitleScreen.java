@@ -32,7 +32,7 @@ public final class LevelTitleScreen implements GameScreen {
 	}
 
 	@Override
-	public void onKeyReleased(int arg0) {
+	public void keyReleased(int arg0) {
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public final class LoadingScreen implements GameScreen {
                         
                     // Falls through to default on purpose; nothing follows it.
                     case 10:
-                        Midlet.app.setScreen(new LevelTitleScreen(midlet));
+                        Midlet.gameCanvas.setScreen(new LevelTitleScreen(midlet));
                         midlet.selection = midlet.menuIndex;
                         if (loaded) {
                             loaded = false;

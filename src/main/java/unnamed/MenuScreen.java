@@ -166,6 +166,6 @@ public final class MenuScreen implements GameScreen {
 		}
 	}
 
-	public final void onKeyReleased(int key) {
+	public final void keyReleased(int key) {
 	}
 }

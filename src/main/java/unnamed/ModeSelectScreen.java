@@ -37,7 +37,7 @@ public final class ModeSelectScreen implements GameScreen {
 		this.divider = GameUtil.loadImage("Menu/tiao");
 	}
 
-	public final void tick() {
+	public final void update() {
 	}
 
 	public final void paint(Graphics g) {

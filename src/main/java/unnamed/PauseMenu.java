@@ -22,12 +22,12 @@ public final class PauseMenu implements GameScreen {
       this.sprite.setPosition(GameUtil.screenWidth >> 1, GameUtil.menuHeight >> 1);
       // Cleared here and set on the first key press, so the canvas can tell whether any key has
       // been pressed since this screen opened.
-      Midlet.gameCanvas.hasInput = false;
+      Midlet.gameCanvas.musicEnabled = false;
    }
 
-   public final void keyPressed(int keyCode) {
-      if (!Midlet.gameCanvas.hasInput) {
-         Midlet.gameCanvas.hasInput = true;
+   public final void handleKey(int keyCode) {
+      if (!Midlet.gameCanvas.musicEnabled) {
+         Midlet.gameCanvas.musicEnabled = true;
       }
       switch (keyCode) {
          // Soft keys -6 and -5 and keypad 5 all confirm the highlighted item.

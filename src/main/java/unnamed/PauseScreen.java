@@ -20,8 +20,8 @@ public final class PauseScreen implements GameScreen {
 	}
 
 	public final void handleKey(int key) {
-		if (!Midlet.gameCanvas.anyKeyPressed) {
-			Midlet.gameCanvas.anyKeyPressed = true;
+		if (!Midlet.gameCanvas.musicEnabled) {
+			Midlet.gameCanvas.musicEnabled = true;
 		}
 		switch (key) {
 		case -7:
@@ -50,6 +50,9 @@ public final class PauseScreen implements GameScreen {
 				midlet.showGameScreen();
 				break;
 
+			case 1:
+				midlet.showMenu();
+				break;
 			case 97:
 				midlet.showCredits();
 				break;
@@ -75,7 +78,7 @@ public final class PauseScreen implements GameScreen {
 				midlet.showGameScreen();
 				break;
 			case 10:
-				midlet.resumeGame();
+				midlet.startNewGame();
 				break;
 			case 99:
 				GameUtil.scene = 99;
@@ -97,7 +100,7 @@ public final class PauseScreen implements GameScreen {
 		}
 	}
 
-	public final void onKeyReleased(int key) {
+	public final void keyReleased(int key) {
 	}
 
 	public final void paint(Graphics graphics) {

@@ -170,7 +170,7 @@ import javax.microedition.lcdui.Image;
             }
             if (GameUtil.scene != 11) {
                 this.statusBar.paint(graphics);
-                if (!game.store.levelFinished) {
+                if (!game.store.stageClear) {
                   this.statusBar.flash.nextFrame();
                   this.statusBar.flash.paint(graphics);
                 }
@@ -213,7 +213,7 @@ import javax.microedition.lcdui.Image;
         this.effects.paint(graphics);
     }
 
-    public final void keyPressed(int keyCode) {
+    public final void handleKey(int keyCode) {
         switch (keyCode) {// these are buttons
             case -5:
             case 53:
@@ -238,7 +238,7 @@ import javax.microedition.lcdui.Image;
             case 48: //0
                 // Key 0 uses one ammo for a shield. It is not allowed in scene 11, while a shield
                 // is already on, while dying, or once the level is finished.
-                if (GameUtil.scene != 11 && !this.shieldSprite.isVisible() && !this.dying && !this.game.store.levelFinished) {
+                if (GameUtil.scene != 11 && !this.shieldSprite.isVisible() && !this.dying && !this.game.store.stageClear) {
                     // activate shield
                     if (GameUtil.ammo > 0) {
                         this.shieldSprite.setVisible(true);
@@ -324,9 +324,9 @@ import javax.microedition.lcdui.Image;
                     this.playerSprite.setVisible(false);
                     this.deathStage = 1;
                     if (GameUtil.scene != 11) {
-                    	    game.store.drops[game.store.drops.length - 1].spawn(this.playerX, this.playerY, 1);
-                    		game.store.drops[game.store.drops.length - 2].spawn(this.playerX, this.playerY, 2);
-                    		game.store.drops[game.store.drops.length - 3].spawn(this.playerX, this.playerY, 3);
+                    	    game.store.pickups[game.store.pickups.length - 1].spawn(this.playerX, this.playerY, 1);
+                    		game.store.pickups[game.store.pickups.length - 2].spawn(this.playerX, this.playerY, 2);
+                    		game.store.pickups[game.store.pickups.length - 3].spawn(this.playerX, this.playerY, 3);
                     }
                 }
             } else if (!this.deadSprite.isVisible()) {
@@ -405,7 +405,7 @@ import javax.microedition.lcdui.Image;
             }
         }
         if (!this.intro && GameUtil.scene != 11) {
-            if (this.game.store.levelFinished && !GameUtil.fading) {
+            if (this.game.store.stageClear && !GameUtil.fading) {
                 // After 21 frames of delay at level end, the ship climbs with growing speed: 6, 7,
                 // 8... pixels per frame.
                 if (this.fallDelay > 20) {
@@ -420,9 +420,9 @@ import javax.microedition.lcdui.Image;
                         this.falling = false;
                         if (GameUtil.scene != 12) {
                             if (this.game.menuIndex == 4 || this.game.menuIndex == 8 || this.game.menuIndex == 12) {
-                            Midlet.gameCanvas.changeScreen(new ResultScreen(this.game));
+                            Midlet.gameCanvas.setScreen(new ResultScreen(this.game));
       					    } else if (this.game.menuIndex == 16) {
-                                Midlet.gameCanvas.changeScreen(new FinishScreen(this.game));
+                                Midlet.gameCanvas.setScreen(new FinishScreen(this.game));
                             } else {
                                 this.game.pauseGame();
                             }

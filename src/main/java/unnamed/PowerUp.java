@@ -25,6 +25,10 @@ public final class PowerUp {
 	boolean visible = false;
 	int isLeft, isRight;
 
+	/** Edge bounces so far, and whether each axis has turned from its start direction. */
+	int bounces;
+	boolean flipX, flipY;
+
 	public PowerUp(Midlet midlet, Image image) {
 		this.midlet = midlet;
 		sprite = new Sprite("/daoju.sprite", image);
@@ -66,10 +70,13 @@ public final class PowerUp {
 			break;
 		}
 		// The sprite keeps the raw kind (1 to 4), while type holds the animation index.
-		sprite.itemType = kind;
+		sprite.param = kind;
+		bounces = 0;
+		flipX = false;
+		flipY = false;
 		active = true;
 		sprite.setVisible(active);
-		frame = 0;
+		frame = type;
 	}
 
 }

@@ -63,12 +63,12 @@ public final class PromoScreen implements GameScreen {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    Midlet.app.running = false;
+                    Midlet.gameCanvas.running = false;
                     this.midlet.notifyDestroyed();
                 }
             }
             if (keyCode == -7) {
-                Midlet.app.running = false;
+                Midlet.gameCanvas.running = false;
                 this.midlet.notifyDestroyed();
             }
         }

@@ -24,11 +24,11 @@ public final class RankScreen implements GameScreen {
      private boolean downHeld;
 
     public RankScreen() {
-
+        scores = new int[5];
     }
 
     // Перемещение стрелок и курсора выбора 
-    public final void keyPressed(int keyCode) {
+    public final void handleKey(int keyCode) {
         // Key codes -3 and 52 move the cursor left, -4 and 54 move it right; menuIndex wraps
         // within 0..2 both ways.
         switch (keyCode) {

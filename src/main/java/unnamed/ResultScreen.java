@@ -183,7 +183,7 @@ public final class ResultScreen implements GameScreen {
 		}
 	}
 
-	public final void tick() {
+	public final void update() {
 
 	}
 }

@@ -28,12 +28,12 @@ public final class SceneRenderer implements GameScreen {
             case 12:
                 this.game.gameScreen.paint(graphics);
                 this.game.settings.paint(graphics);
-                this.game.store.paint(graphics);
+                this.game.store.render(graphics);
                 return;
             case 3:
                 this.game.gameScreen.paint(graphics);
                 this.game.settings.paint(graphics);
-                this.game.store.paint(graphics);
+                this.game.store.render(graphics);
                 return;
             case 11:
                 this.game.gameScreen.paint(graphics);
@@ -108,8 +108,8 @@ public final class SceneRenderer implements GameScreen {
         }
     }
 
-    public final void keyPressed(int keyCode) {
-        this.game.settings.keyPressed(keyCode);
+    public final void handleKey(int keyCode) {
+        this.game.settings.handleKey(keyCode);
     }
 
     public final void keyReleased(int keyCode) {
@@ -121,21 +121,21 @@ public final class SceneRenderer implements GameScreen {
         if (GameUtil.scene != 11) {
             // When the scroll frame reaches the next offset in the level's phase table, the
             // background and target speed switch; phase stops at the last entry.
-            if (map.frameIndex == map.frameOffsets[map.levelIndex][map.phase]) {
+            if (map.loopCount == map.frameOffsets[map.levelIndex][map.phase]) {
                 map.backImage = map.tiles[map.tileFlags[map.levelIndex][map.phase]];
-                map.state = map.tileSizes[map.levelIndex][map.phase];
+                map.baseSpeed = map.tileSizes[map.levelIndex][map.phase];
                 if (map.phase < (map.frameOffsets[map.levelIndex].length - 1)) {
                     map.phase++;
                 }
             }
         }
         // Scroll speed moves one step per frame toward the target state, smoothing the change.
-        if (map.maxState > map.state) {
-            map.maxState--;
-        } else if (map.maxState < map.state) {
-            map.maxState++;
+        if (map.scrollSpeed > map.baseSpeed) {
+            map.scrollSpeed--;
+        } else if (map.scrollSpeed < map.baseSpeed) {
+            map.scrollSpeed++;
         }
-        map.scrollY += map.maxState;
+        map.scrollY += map.scrollSpeed;
         this.game.settings.update();
         if (!this.game.settings.intro && GameUtil.scene != 11) {
             this.game.store.update();

@@ -461,7 +461,7 @@ public final class WaveManager
                         }
                         this.enemies[e].direction = 0;
                         MapBackground map = this.midlet.gameScreen;
-                        this.enemies[e].move(0, map.maxState);
+                        this.enemies[e].move(0, map.scrollSpeed);
                         break;
                     case 11:
                     case 14:
@@ -811,8 +811,8 @@ public final class WaveManager
         for (int i = 0; i < this.enemies.length; i++) {
             // Body contact only flags a hit, and only while the player is neither already hit nor
             // invincible.
-            if (this.enemies[i].isVisible() && this.enemies[i].getCollisionCount() > 0 && this.midlet.SETTINGS.player.getCollisionCount() > 0 && Sprite.collides(this.enemies[i], (byte) 0, this.midlet.SETTINGS.player, (byte) 0) && !this.midlet.SETTINGS.playerHit && !this.midlet.SETTINGS.invincible) {
-                this.midlet.SETTINGS.playerHit = true; // Player hit
+            if (this.enemies[i].isVisible() && this.enemies[i].getCollisionCount() > 0 && this.midlet.settings.playerSprite.getCollisionCount() > 0 && Sprite.collides(this.enemies[i], (byte) 0, this.midlet.settings.playerSprite, (byte) 0) && !this.midlet.settings.dying && !this.midlet.settings.invulnerable) {
+                this.midlet.settings.dying = true; // Player hit
             }
         }
 
@@ -831,12 +831,12 @@ public final class WaveManager
 
 
 
-        if (this.midlet.SETTINGS.bomb.isVisible()) {
+        if (this.midlet.settings.shieldSprite.isVisible()) {
 
             for (int i = 0; i < this.enemies.length; i++) {
-                if (this.midlet.SETTINGS.bomb.getCollisionCount() > 0) {
+                if (this.midlet.settings.shieldSprite.getCollisionCount() > 0) {
 
-                    if (this.enemies[i].getCollisionCount() > 0 && this.enemies[i].isVisible() && Sprite.collides(this.midlet.SETTINGS.bomb, (byte) 0, this.enemies[i], (byte) 0)) {
+                    if (this.enemies[i].getCollisionCount() > 0 && this.enemies[i].isVisible() && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.enemies[i], (byte) 0)) {
 
                         // A bomb takes 25 hp every frame it overlaps an enemy. Type 0 gets no hit
                         // flash.
@@ -853,7 +853,7 @@ public final class WaveManager
             // The loop bound comes from midlet.store.bullets but indexes this.bullets. Both arrays
             // need the same length.
             for (int i = 0; i < this.midlet.store.bullets.enemyBullets.length; i++) {
-                if (this.midlet.SETTINGS.bomb.getCollisionCount() > 0 && this.bullets.enemyBullets[i].isVisible() && Sprite.collides(this.midlet.SETTINGS.bomb, (byte) 0, this.bullets.enemyBullets[i], (byte) 0)) {
+                if (this.midlet.settings.shieldSprite.getCollisionCount() > 0 && this.bullets.enemyBullets[i].isVisible() && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.bullets.enemyBullets[i], (byte) 0)) {
 
                     this.bullets.enemyBullets[i].setVisible(false);
                 }
@@ -861,7 +861,7 @@ public final class WaveManager
 
             if (this.midlet.store.bullets.bossBullets != null) {
                 for (int i = 0; i < this.bullets.bossBullets.length; i++) {
-                    if (this.midlet.SETTINGS.bomb.getCollisionCount() > 0 && this.bullets.bossBullets[i].isVisible() && this.bullets.bossBullets[i].getCollisionCount() > 0 && Sprite.collides(this.midlet.SETTINGS.bomb, (byte) 0, this.bullets.bossBullets[i], (byte) 0)) {
+                    if (this.midlet.settings.shieldSprite.getCollisionCount() > 0 && this.bullets.bossBullets[i].isVisible() && this.bullets.bossBullets[i].getCollisionCount() > 0 && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.bullets.bossBullets[i], (byte) 0)) {
 
                         this.bullets.bossBullets[i].setVisible(false);
                     }
@@ -873,8 +873,8 @@ public final class WaveManager
         if (this.midlet.menuIndex == 8) {
             // The boss fires only while its collision box 1 overlaps the player. It counts down
             // from 30 each frame and then fires once.
-            if (this.bosses[0].isVisible() && this.midlet.SETTINGS.player.getCollisionCount() > 0) {
-                if (Sprite.collides(this.bosses[0], (byte) 1, this.midlet.SETTINGS.player, (byte) 0)) {
+            if (this.bosses[0].isVisible() && this.midlet.settings.playerSprite.getCollisionCount() > 0) {
+                if (Sprite.collides(this.bosses[0], (byte) 1, this.midlet.settings.playerSprite, (byte) 0)) {
                     if (this.bosses[0].ready) {
                         if (this.bosses[0].counter == 0) {
                             this.bullets.spawnBullets(-1);
@@ -889,9 +889,9 @@ public final class WaveManager
                     if (this.bosses[0].ready) {
                         // Otherwise it follows the player's Y within a 3-pixel dead zone, by its
                         // own speed.
-                        if (this.bosses[0].getY() > this.midlet.SETTINGS.player.getCollisionY(0) - 3) {
+                        if (this.bosses[0].getY() > this.midlet.settings.playerSprite.getCollisionY(0) - 3) {
                             this.bosses[0].move(0, -this.bosses[0].getSpeed());
-                        } else if (this.bosses[0].getY() < this.midlet.SETTINGS.player.getCollisionY(0) + 3) {
+                        } else if (this.bosses[0].getY() < this.midlet.settings.playerSprite.getCollisionY(0) + 3) {
                             this.bosses[0].move(0, this.bosses[0].getSpeed());
                         }
                     }
@@ -1111,26 +1111,26 @@ public final class WaveManager
                     // flipX and flipY reverse the starting direction taken from dirX and dirY. The
                     // pickup moves 4 pixels per axis each frame.
                     if (!p.flipX) {
-                        if (p.dirX == 0) {
+                        if (p.isLeft == 0) {
                             p.x += 4;
                         } else {
                             p.x -= 4;
                         }
                     } else {
-                        if (p.dirX == 0) {
+                        if (p.isLeft == 0) {
                             p.x -= 4;
                         } else {
                             p.x += 4;
                         }
                     }
                     if (!p.flipY) {
-                        if (p.dirY == 0) {
+                        if (p.isRight == 0) {
                             p.y += 4;
                         } else {
                             p.y -= 4;
                         }
                     } else {
-                        if (p.dirY == 0) {
+                        if (p.isRight == 0) {
                             p.y -= 4;
                         } else {
                             p.y += 4;
@@ -1148,9 +1148,9 @@ public final class WaveManager
 
                     PowerUp p3 = p;
 
-                    if (p3.midlet.SETTINGS.player.getCollisionCount() > 0) {
-                        if (!p3.midlet.SETTINGS.playerHit) {
-                            if (Sprite.collides(p3.midlet.SETTINGS.player, (byte) 0, p3.sprite, (byte) 0)) {
+                    if (p3.midlet.settings.playerSprite.getCollisionCount() > 0) {
+                        if (!p3.midlet.settings.dying) {
+                            if (Sprite.collides(p3.midlet.settings.playerSprite, (byte) 0, p3.sprite, (byte) 0)) {
                                 switch (p3.sprite.param) {
                                     case 1:
                                         // Catching a type 1 pickup stores its frame, 0 to 2, in

@@ -20,12 +20,13 @@ public final class GameCanvas extends Canvas implements Runnable {
   private long lastFrameTime;
   public Thread thread;
   public boolean running = false;
-  public int frameCount = 0;
+  public int frameCounter = 0;
   public boolean musicStarted = false;
   private static Player player;
   private InputStream musicStream;
   private GameScreen screen;
   public boolean musicEnabled = true;
+  public boolean exiting = false;
   private Midlet midlet;
 
   public GameCanvas(Midlet midlet) {
@@ -76,9 +77,9 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
       lastFrameTime = System.currentTimeMillis();
       System.currentTimeMillis();
-      // Keep frameCount within 0..10000, so a value of 10001 wraps to 0.
-      if (++frameCount > 10000) {
-        frameCount = 0;
+      // Keep frameCounter within 0..10000, so a value of 10001 wraps to 0.
+      if (++frameCounter > 10000) {
+        frameCounter = 0;
       }
       try {
         Thread.sleep(40L);
@@ -99,7 +100,7 @@ public final class GameCanvas extends Canvas implements Runnable {
   }
 
   public final void keyPressed(int code) {
-    screen.keyPressed(code);
+    screen.handleKey(code);
   }
 
   protected final void keyReleased(int code) {

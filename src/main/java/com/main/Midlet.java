@@ -37,6 +37,7 @@ public class Midlet extends MIDlet {
   public StartScreen menuScreen;
   public boolean loading = false;
   public boolean paused = false;
+  private RankScreen rankScreen = new RankScreen();
 
   public Midlet() {
     this.display = Display.getDisplay(this);
@@ -81,13 +82,13 @@ public class Midlet extends MIDlet {
         default:
           break;
         case 3:
-          ((RankScreen) null).saveScore(0, GameUtil.reserve);
+          rankScreen.saveScore(0, GameUtil.reserve);
           break;
         case 12:
-          ((RankScreen) null).saveScore(1, GameUtil.reserve);
+          rankScreen.saveScore(1, GameUtil.reserve);
           break;
         case 11:
-          ((RankScreen) null).saveScore(2, GameUtil.reserve);
+          rankScreen.saveScore(2, GameUtil.reserve);
           break;
       }
       GameUtil.reserve = 0;
