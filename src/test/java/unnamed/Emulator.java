@@ -91,13 +91,7 @@ public final class Emulator {
     }
 
     public static GameScreen screen() {
-        try {
-            Field field = GameCanvas.class.getDeclaredField("screen");
-            field.setAccessible(true);
-            return (GameScreen) field.get(Midlet.gameCanvas);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return (GameScreen) field(Midlet.gameCanvas, "screen");
     }
 
     /** Runs n frames of the canvas loop on the current screen. */
@@ -119,6 +113,31 @@ public final class Emulator {
             frames(1);
         }
         return screenClass.isInstance(screen());
+    }
+
+    /** Loads a level as the end of the previous one does, and runs until the ship has entered. */
+    public static void enterLevel(Midlet midlet, int scene, int previousLevel) {
+        GameUtil.scene = scene;
+        GameUtil.pendingLevels = 5;
+        GameUtil.ammo = 3;
+        midlet.menuIndex = (byte) previousLevel;
+        midlet.pauseGame();
+        framesUntil(SceneRenderer.class, 500);
+        for (int i = 0; i < 200 && midlet.settings.intro; i++) {
+            frames(1);
+        }
+    }
+
+    /** Reads a field, private or not; target is the object, or the class for a static field. */
+    public static Object field(Object target, String name) {
+        try {
+            Class type = target instanceof Class ? (Class) target : target.getClass();
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target instanceof Class ? null : target);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void key(int code) {

@@ -58,8 +58,9 @@ public class Midlet extends MIDlet {
    */
   protected void startApp() {
     if (!started) {
-      display.setCurrent(menuScreen);
+      // Set before setCurrent: menuScreen's showNotify may call back into startApp at once.
       started = true;
+      display.setCurrent(menuScreen);
       return;
     }
     display.setCurrent(Midlet.gameCanvas);

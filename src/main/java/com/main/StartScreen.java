@@ -9,14 +9,19 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class StartScreen extends Canvas {
   private Midlet midlet;
+  private boolean started = false;
 
   public StartScreen(Midlet midlet) {
     this.midlet = midlet;
   }
 
   protected final void showNotify() {
-    midlet.startApp();
-    Midlet.gameCanvas.thread.start();
+    // The host may notify more than once before the canvas is shown; the thread starts once.
+    if (!started) {
+      started = true;
+      midlet.startApp();
+      Midlet.gameCanvas.thread.start();
+    }
   }
 
   protected final void paint(Graphics g) {
