@@ -239,7 +239,7 @@ public final class BulletManager {
     /**
      * Draws only the active weapon's bullets, advancing each one's animation by one frame. The
      * flash is moved to the player's second rectangle before anything is drawn. Nothing is drawn
-     * at all while paused.
+     * at all while the player is invulnerable.
      */
     public final void paint(Graphics gfx) {
         if(!midlet.settings.invulnerable) {
@@ -266,7 +266,7 @@ public final class BulletManager {
     }
 
     public final void update() {
-        // Firing, collisions and missile launches stop while paused or while enemies are frozen.
+        // Firing, collisions and missile launches stop while the player is invulnerable or the stage is clear.
         // The movement and clean-up below still run in both cases.
         if(!midlet.settings.invulnerable && !midlet.store.stageClear) {
             // Firing rate depends on the weapon

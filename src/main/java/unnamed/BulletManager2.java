@@ -1128,8 +1128,7 @@ public final class BulletManager2
 					enemyBullets[i].delay--;
 				}
 			}
-		// Boss bullets are processed only while a boss sprite exists; without it the pool is left
-		// untouched.
+		// Boss bullets are processed only on boss levels, the only ones that build their pool.
 		if(bossBullets != null)
 			{
 			for(int i = 0; i < bossBullets.length; i++)
@@ -1179,7 +1178,7 @@ public final class BulletManager2
 					{
 					for(int j = 0; j < enemyBullets[i].getCollisionCount(); j++)
 						{
-						// No hit is registered once the game is finished or paused.
+						// No hit is registered while the player is dying or invulnerable.
 						if(!(midlet.settings.dying || midlet.settings.invulnerable) && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
 							{
 							setHitFlag();

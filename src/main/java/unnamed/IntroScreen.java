@@ -94,7 +94,7 @@ public final class IntroScreen implements GameScreen {
 			if (effectSprite.getFrame() == effectSprite.getFrameCount() - 1) {
 				effectSprite.setLooping(false);
 			}
-			// Advancing on every third value of gameScreen slows the effect to a third of the
+			// Advancing on every third value of frameCounter slows the effect to a third of the
 			// paint rate.
 			if (Midlet.gameCanvas.frameCounter % 3 == 0) {
 				effectSprite.nextFrame();

@@ -454,7 +454,7 @@ public final class WaveManager
                     case 8:
                     case 9:
                     case 10:
-                        // Ground patterns scroll with the map, moving by the background's maxState
+                        // Ground patterns scroll with the map, moving by the background's scrollSpeed
                         // each frame, and fire every 30 frames.
                         if (Midlet.gameCanvas.frameCounter % 30 == 0) {
                             bullets.spawnBullets(e);
@@ -1108,7 +1108,7 @@ public final class WaveManager
                         }
                     }
 
-                    // flipX and flipY reverse the starting direction taken from dirX and dirY. The
+                    // flipX and flipY reverse the starting direction taken from isLeft and isRight. The
                     // pickup moves 4 pixels per axis each frame.
                     if (!p.flipX) {
                         if (p.isLeft == 0) {
