@@ -22,6 +22,7 @@ public class LevelTest {
     /** A story game in the given level, the ship entered and its spawn shield over. */
     private static Midlet level(int level) {
         Midlet midlet = Emulator.newGame();
+        GameUtil.lives = 1;
         Emulator.enterLevel(midlet, 3, level - 1);
         Emulator.frames(80);
         return midlet;
@@ -98,6 +99,39 @@ public class LevelTest {
         assertTrue(ship.getX() - ship.getWidth() / 2 > -6);
         Sprite[][] shots = (Sprite[][]) Emulator.field(Emulator.field(midlet.settings, "statusBar"), "bullets");
         assertTrue(active(shots[0]) > 0);
+    }
+
+    @Test
+    public void pauseMenuContinuesOrLeavesAndItsMusicAndHelpComeBackToIt() {
+        level(1);
+        Emulator.key(-6);
+        Emulator.frames(20);
+        assertTrue(Emulator.screen() instanceof PauseMenu);
+        Emulator.key(-5);
+        assertTrue(Emulator.screen() instanceof SceneRenderer);
+        assertEquals(3, GameUtil.scene);
+        Emulator.key(-6);
+        Emulator.frames(1);
+        Emulator.key(-2);
+        Emulator.key(56);
+        Emulator.key(-5);
+        assertTrue(Emulator.screen() instanceof SoundScreen);
+        Emulator.key(-7);
+        assertTrue(Emulator.screen() instanceof PauseMenu);
+        Emulator.key(50);
+        Emulator.key(53);
+        assertTrue(Emulator.screen() instanceof HelpScreen);
+        Emulator.key(-7);
+        Emulator.key(-2);
+        Emulator.key(35);
+        Emulator.key(-6);
+        assertTrue(Emulator.screen() instanceof ExitScreen2);
+        Emulator.key(-7);
+        assertTrue(Emulator.screen() instanceof PauseMenu);
+        Emulator.key(-2);
+        Emulator.key(-6);
+        Emulator.key(-6);
+        assertTrue(Emulator.screen() instanceof MenuScreen);
     }
 
     @Test

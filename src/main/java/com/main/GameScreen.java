@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  * it the key presses and releases.
  */
 public interface GameScreen {
-    void paint(Graphics graphics);
+  void paint(Graphics graphics);
 
-    void update();
+  void update();
 
-    void handleKey(int keyCode);
+  void handleKey(int keyCode);
 
-    void keyReleased(int keyCode);
+  void keyReleased(int keyCode);
 }

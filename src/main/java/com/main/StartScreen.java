@@ -16,7 +16,7 @@ public final class StartScreen extends Canvas {
   }
 
   protected final void showNotify() {
-    // The host may notify more than once before the canvas is shown; the thread starts once.
+    // Only the first showing hands over and starts the thread; a thread starts once.
     if (!started) {
       started = true;
       midlet.startApp();
