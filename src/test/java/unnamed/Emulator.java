@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
-import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.app.util.DeviceEntry;
@@ -149,7 +148,7 @@ public final class Emulator {
         try {
             java.lang.reflect.Method method = GameCanvas.class.getDeclaredMethod("keyReleased", new Class[] {int.class});
             method.setAccessible(true);
-            method.invoke(Midlet.gameCanvas, new Object[] {new Integer(code)});
+            method.invoke(Midlet.gameCanvas, new Object[] {Integer.valueOf(code)});
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
