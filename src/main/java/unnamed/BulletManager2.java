@@ -465,9 +465,9 @@ public final class BulletManager2
 			
 			// bossBullets[0] is reserved for this wave
 			case 9:
-				// Slot 0 is the only one this case uses and the spawn loops for other cases that
-				// start at 1 skip it, so at most one wave exists at a time; a second request while
-				// it is still active does nothing.
+				// Slot 0 is the only one this case uses and the spawn loops of the other cases and
+				// the rings start at 1 and skip it, so at most one wave exists at a time; a second
+				// request while it is still active does nothing.
 				if(bossBullets[0].isActive()) break;
 				// wave
 				bossBullets[0].setType((byte) 3);
@@ -499,9 +499,9 @@ public final class BulletManager2
 						temp = 210+((22-midlet.getStore().enemies[i].counter)*30);
 					for(int j = 0; j < 5; j++)
 						{
-						// This loop and the others in cases 10 to 12 start at 0, so they may take
-						// slot 0 when it is free.
-						for(int k = 0; k < bossBullets.length; k++)
+						// This loop and the others in cases 10 to 12 start at 1, as slot 0 is the
+						// wave's.
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
@@ -521,7 +521,7 @@ public final class BulletManager2
 					{
 					for(int j = 240; j < 315; j+=15)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
@@ -536,7 +536,7 @@ public final class BulletManager2
 						}
 					for(int j = 240; j < 315; j+=15)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
@@ -555,7 +555,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
@@ -577,7 +577,7 @@ public final class BulletManager2
 					{
 					for(int j = 4; j < 6; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
@@ -596,7 +596,7 @@ public final class BulletManager2
 						}
 					return;
 					}
-				for(int j = 0; j < bossBullets.length; j++)
+				for(int j = 1; j < bossBullets.length; j++)
 					{
 					if(bossBullets[j].isActive()) continue;
 					bossBullets[j].setType((byte) 5);
@@ -616,7 +616,7 @@ public final class BulletManager2
 			case 11:
 				if(midlet.getStore().enemies[i].counter > 22)
 					{
-					for(int j = 0; j < bossBullets.length; j++)
+					for(int j = 1; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 1);
@@ -639,7 +639,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
@@ -663,7 +663,7 @@ public final class BulletManager2
 						{
 						for(int m = 225; m < 360; m+=45)
 							{
-							for(int k = 0; k < bossBullets.length; k++)
+							for(int k = 1; k < bossBullets.length; k++)
 								{
 								if(bossBullets[k].isActive()) continue;
 								bossBullets[k].setType((byte) 0);
@@ -686,7 +686,7 @@ public final class BulletManager2
 					{
 					for(int j = 0; j < 3; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
@@ -711,7 +711,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
@@ -735,7 +735,7 @@ public final class BulletManager2
 					// Nine bullets from 250 to 290 in 5 degree steps make a narrow spread.
 					for(int j = 250; j < 295; j+=5)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 1);
@@ -757,7 +757,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 0);
@@ -777,7 +777,7 @@ public final class BulletManager2
 					{
 					for(int j = 4; j < 6; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 6);
@@ -800,7 +800,7 @@ public final class BulletManager2
 					{
 					for(int j = 1; j < 6; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
@@ -822,7 +822,7 @@ public final class BulletManager2
 			case 12:
 				if(midlet.getStore().enemies[i].counter > 13)
 					{
-					for(int j = 0; j < bossBullets.length; j++)
+					for(int j = 1; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						// single line
@@ -842,7 +842,7 @@ public final class BulletManager2
 					}
 				if(midlet.getStore().enemies[i].counter > 9)
 					{
-					for(int j = 0; j < bossBullets.length; j++)
+					for(int j = 1; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						// single line
@@ -863,7 +863,7 @@ public final class BulletManager2
 				
 				if(midlet.getStore().enemies[i].counter > 6)
 					{
-					for(int j = 0; j < bossBullets.length; j++)
+					for(int j = 1; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 6);
@@ -882,7 +882,7 @@ public final class BulletManager2
 					{
 					for(int j = 4; j < 6; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
@@ -904,7 +904,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 2);
@@ -921,7 +921,7 @@ public final class BulletManager2
 					
 				if(midlet.getStore().enemies[i].counter > 3)
 					{
-					for(int j = 0; j < bossBullets.length; j++)
+					for(int j = 1; j < bossBullets.length; j++)
 						{
 						if(bossBullets[j].isActive()) continue;
 						bossBullets[j].setType((byte) 2);
@@ -938,7 +938,7 @@ public final class BulletManager2
 					{
 					for(int j = 4; j < 6; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
@@ -961,7 +961,7 @@ public final class BulletManager2
 					{
 					for(int j = 2; j < 4; j++)
 						{
-						for(int k = 0; k < bossBullets.length; k++)
+						for(int k = 1; k < bossBullets.length; k++)
 							{
 							if(bossBullets[k].isActive()) continue;
 							bossBullets[k].setType((byte) 5);
@@ -1010,7 +1010,7 @@ public final class BulletManager2
 		// A step of 24 degrees gives 15 bullets around a full circle.
 		for(int j = 0; j < 360; j += 24)
 			{
-			for(int k = 0; k < bossBullets.length; k++)
+			for(int k = 1; k < bossBullets.length; k++)
 				{
 				if(bossBullets[k].isActive()) continue;
 				bossBullets[k].setType((byte) 1);
@@ -1178,8 +1178,9 @@ public final class BulletManager2
 					{
 					for(int j = 0; j < enemyBullets[i].getCollisionCount(); j++)
 						{
-						// No hit is registered while the player is dying or invulnerable.
-						if(!(midlet.settings.dying || midlet.settings.invulnerable) && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
+						// No hit is registered while the player is dying or invulnerable, nor by a
+						// bullet that still waits out its delay undrawn.
+						if(!(midlet.settings.dying || midlet.settings.invulnerable) && enemyBullets[i].delay == 0 && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
 							{
 							setHitFlag();
 							enemyBullets[i].setActive(false);
@@ -1201,14 +1202,17 @@ public final class BulletManager2
 						{
 						for(int j = 0; j < bossBullets[i].getCollisionCount(); j++)
 							{
-							if(!(midlet.settings.dying || midlet.settings.invulnerable) && Sprite.collides(bossBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
+							if(!(midlet.settings.dying || midlet.settings.invulnerable) && bossBullets[i].delay == 0 && Sprite.collides(bossBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
 								{
 								setHitFlag();
 								
-								// only for menu index 1: bullets other than states 2 and 3 vanish on contact
+								// on the boss levels: bullets other than states 2 and 3 vanish on contact
 								switch(midlet.menuIndex)
 									{
-									case 1:
+									case 4:
+									case 8:
+									case 12:
+									case 16:
 										if(bossBullets[i].getState() != 3 && bossBullets[i].getState() != 2)
 											bossBullets[i].setActive(false);
 										break;
@@ -1268,9 +1272,9 @@ public final class BulletManager2
 						enemyBullets[i].moveBy((GameUtil.cos(enemyBullets[i].angle) * 10) >> 20, (GameUtil.sin(enemyBullets[i].angle) * 10) >> 20);
 						break;
 					case 3:
-						// Stage-2 type-3 bullets move by angle and not by their aimed velocity, so
-						// they only travel when an angle was set.
-						if(enemyBullets[i].stage == 2)
+						// Stage-2 type-3 bullets are aimed and move by their velocity once their
+						// delay is over; the fan of the other stages moves by angle.
+						if(enemyBullets[i].stage != 2)
 							{
 							// Just move in the set direction once fired
 							enemyBullets[i].moveBy((GameUtil.cos(enemyBullets[i].angle) * 10) >> 20, (GameUtil.sin(enemyBullets[i].angle) * 10) >> 20);

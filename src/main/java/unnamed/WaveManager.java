@@ -889,9 +889,9 @@ public final class WaveManager
                     if (this.bosses[0].ready) {
                         // Otherwise it follows the player's Y within a 3-pixel dead zone, by its
                         // own speed.
-                        if (this.bosses[0].getY() > this.midlet.settings.playerSprite.getCollisionY(0) - 3) {
+                        if (this.bosses[0].getY() > this.midlet.settings.playerSprite.getCollisionY(0) + 3) {
                             this.bosses[0].move(0, -this.bosses[0].getSpeed());
-                        } else if (this.bosses[0].getY() < this.midlet.settings.playerSprite.getCollisionY(0) + 3) {
+                        } else if (this.bosses[0].getY() < this.midlet.settings.playerSprite.getCollisionY(0) - 3) {
                             this.bosses[0].move(0, this.bosses[0].getSpeed());
                         }
                     }
