@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -22,9 +23,15 @@ public final class RankScreen implements GameScreen {
 	// состояние нажатых кнопок влево/вправо
      private boolean upHeld;
      private boolean downHeld;
+    private Midlet midlet;
+    private Image background;
+    private Image backImage;
 
-    public RankScreen() {
+    public RankScreen(Midlet midlet) {
+        this.midlet = midlet;
         scores = new int[5];
+        background = GameUtil.loadImage("Menu/menuBJ");
+        backImage = GameUtil.loadImage("back");
     }
 
     // Перемещение стрелок и курсора выбора 
@@ -59,7 +66,7 @@ public final class RankScreen implements GameScreen {
                 downHeld = true;
                 break;
             case -7: // Возвращение из меню после нажатия на правую кнопку   
-		     ((Midlet) null).exitToMenu();
+		     midlet.exitToMenu();
 		    break;
         }
     }
@@ -94,7 +101,7 @@ public final class RankScreen implements GameScreen {
                 break;
             }
         }
-        RecordStore recordStore;
+        RecordStore recordStore = null;
         try {
             // Opens without creating; if the store or record 1 does not exist the exception path
             // creates the store and adds the record instead.
@@ -116,6 +123,10 @@ public final class RankScreen implements GameScreen {
             recordStore.closeRecordStore();
         } catch (Exception e) {
             try {
+                // The store opened above stays open when its write failed; it is closed first.
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
                 // Fallback creates the store and appends a new record; this is reached for any
                 // exception on the first path, not only for a missing store.
                 recordStore = RecordStore.openRecordStore("saveRank", true);
@@ -148,9 +159,9 @@ public final class RankScreen implements GameScreen {
 	
         graphics.setColor(0x000000);
         graphics.fillRect(0, 0, GameUtil.screenWidth, GameUtil.menuHeight);
-        graphics.drawImage(null, 0, 0, 0);
+        graphics.drawImage(background, 0, 0, 0);
         graphics.setColor(0xFF00);
-        graphics.drawString(null, GameUtil.screenWidth >> 1, 10, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("Рейтинг", GameUtil.screenWidth >> 1, 10, Graphics.HCENTER | Graphics.TOP);
         for (int i = 0; i < scores.length; i++) {
             // The selected row blinks red on every third frame of the canvas frame counter and is
             // white otherwise.
@@ -163,23 +174,23 @@ public final class RankScreen implements GameScreen {
 		
         graphics.setColor(upHeld ? 0xFF0000 : 0xFF00);
         // The left arrow points left: its tip is at x=5 and its base is the vertical segment at
-        // x=15, 20 pixels tall.
+        // x=15, 20 pixels tall; both sway 0 to 2 pixels with the canvas frame counter.
         drawArrow(graphics,
-         5 + Midlet.gameCanvas.frameCounter % 0,
+         5 + Midlet.gameCanvas.frameCounter % 3,
             GameUtil.screenHeight >> 1,
-           15 + Midlet.gameCanvas.frameCounter % 0,
+           15 + Midlet.gameCanvas.frameCounter % 3,
           (GameUtil.screenHeight >> 1) - 10,
-            15 + Midlet.gameCanvas.frameCounter % 0,
+            15 + Midlet.gameCanvas.frameCounter % 3,
           (GameUtil.screenHeight >> 1) + 10);
         graphics.setColor(downHeld ? 0xFF0000 : 0xFF00);
         drawArrow(graphics,
-         GameUtil.screenWidth - 5 - Midlet.gameCanvas.frameCounter % 0,
+         GameUtil.screenWidth - 5 - Midlet.gameCanvas.frameCounter % 3,
             GameUtil.screenHeight >> 1,
-         GameUtil.screenWidth - 15 - Midlet.gameCanvas.frameCounter % 0,
+         GameUtil.screenWidth - 15 - Midlet.gameCanvas.frameCounter % 3,
           (GameUtil.screenHeight >> 1) - 10,
-         GameUtil.screenWidth - 15 - Midlet.gameCanvas.frameCounter % 0,
+         GameUtil.screenWidth - 15 - Midlet.gameCanvas.frameCounter % 3,
           (GameUtil.screenHeight >> 1) + 10);
-        graphics.drawImage(null, GameUtil.screenWidth, GameUtil.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(backImage, GameUtil.screenWidth, GameUtil.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
     
 // Отрисовка стрелки с помощью её координаты: линии из вершины к каждой точке противоположной стороны

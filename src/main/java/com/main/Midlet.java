@@ -37,7 +37,7 @@ public class Midlet extends MIDlet {
   public StartScreen menuScreen;
   public boolean loading = false;
   public boolean paused = false;
-  private RankScreen rankScreen = new RankScreen();
+  private RankScreen rankScreen = new RankScreen(this);
 
   public Midlet() {
     this.display = Display.getDisplay(this);
