@@ -78,9 +78,9 @@ public final class IntroScreen implements GameScreen {
 				graphics.drawImage(headImage, 0, 0, 0);
 			}
 			drawWrappedText(graphics, text[runCount], 5, GameUtil.menuHeight - 60, GameUtil.screenWidth - 10, 60, -1);
-			// wait reaches 63 just before the slide changes at 71, so the effect switches to
-			// action 0 only in the last few ticks of the slide.
-			if (wait == 63) {
+			// From wait 63 until the slide changes at 71, the effect plays action 0 in the last
+			// few ticks of the slide.
+			if (wait >= 63) {
 				if (effectSprite.getAction() != 0) {
 					effectSprite.setAction((byte) 0);
 					effectSprite.setLooping(true);
@@ -109,7 +109,7 @@ public final class IntroScreen implements GameScreen {
 				graphics.drawImage(headImage, 0, 0, 0);
 			}
 			drawWrappedText(graphics, text[runCount], 5, GameUtil.menuHeight - 60, GameUtil.screenWidth - 10, 60, -1);
-			if (wait == 63) {
+			if (wait >= 63) {
 				if (effectSprite.getAction() != 0) {
 					effectSprite.setAction((byte) 0);
 					effectSprite.setLooping(true);

@@ -49,16 +49,18 @@ public final class ResultScreen implements GameScreen {
 		clipWidth = 0;
 	}
 
-	// draws each decimal digit by clipping its 10px cell out of the digit strip
+	// draws each decimal digit by clipping its 10px cell out of the digit strip, inside the
+	// caller's clip, which is restored after each digit
 	private static void drawNumber(Graphics g, int number, int x, int y, int width, int height, Image digitStrip) {
 		String text = String.valueOf(number);
+		int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 
 		for (int index = 0; index < text.length(); ++index) {
 			String digitText = text.substring(index, index + 1);
 			int digit = Integer.parseInt(digitText);
-			g.setClip(x + (1 + index * 14) / 2, y, 10, 10);
+			g.clipRect(x + (1 + index * 14) / 2, y, 10, 10);
 			g.drawImage(digitStrip, x + (1 + index * 14) / 2, y - digit * 10, 0);
-			g.setClip(0, 0, GameUtil.screenWidth, GameUtil.menuHeight);
+			g.setClip(clipX, clipY, clipWidth, clipHeight);
 		}
 	}
 

@@ -85,6 +85,8 @@ public final class SceneRenderer implements GameScreen {
                 }
             }
         } else {
+            // A later fade starts again from 20.
+            this.fadeAlpha = 0;
             drawScene(graphics);
         }
         if (this.game.settings.dying) {

@@ -66,8 +66,10 @@ public final class ScrollText {
          
          // После каждой строки увеличиваем row для перехода на следующую
          row++;
-         if (row - this.scrollOffset >= this.visibleLines) {
+         // Stops below the box only when another line follows; that line's row is counted too.
+         if (row - this.scrollOffset >= this.visibleLines && i + 1 < textLines.length) {
             this.hasMoreLines = true;
+            row++;
             break;
          }
       }
@@ -85,8 +87,8 @@ public final class ScrollText {
             graphics.drawLine(this.width / 2, this.top - 3, this.width / 2 + 2, this.top - 1);
          }
 
-         // With 10 visible rows and 12 total rows, the down arrow shows for offsets 0 through 2.
-         if (this.scrollOffset + this.visibleLines <= this.totalLines) {
+         // With 10 visible rows and 12 total rows, the down arrow shows for offsets 0 and 1.
+         if (this.scrollOffset + this.visibleLines < this.totalLines) {
             graphics.drawLine(this.width / 2, this.top + this.height - 1, this.width / 2 - 2, this.top + this.height - 3);
             graphics.drawLine(this.width / 2, this.top + this.height - 1, this.width / 2 + 2, this.top + this.height - 3);
          }
@@ -100,7 +102,7 @@ public final class ScrollText {
       switch (keyCode) {
          case -2: 
          case 56: 
-            if (this.hasMoreLines && this.scrollOffset + this.visibleLines <= this.totalLines) {
+            if (this.hasMoreLines && this.scrollOffset + this.visibleLines < this.totalLines) {
                this.scrollOffset++;
                return;
             }
