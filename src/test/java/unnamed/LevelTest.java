@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -167,6 +168,37 @@ public class LevelTest {
         midlet.store.update();
         assertEquals(2, enemy.turns);
         assertFalse(enemy.reversed);
+    }
+
+    @Test
+    public void typeThreeFiresAFanByAngleAndAtStageTwoADelayedStreamAimedAtTheShip() {
+        Midlet midlet = level(1);
+        BulletManager2 bullets = midlet.store.bullets;
+        Sprite enemy = only(midlet, 2, 9, 3, 120, 60);
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        for (int stage = 1; stage <= 2; stage++) {
+            for (int i = 0; i < bullets.enemyBullets.length; i++) {
+                bullets.enemyBullets[i].setActive(false);
+            }
+            enemy.counter = stage;
+            bullets.spawnBullets(2);
+            Sprite first = bullets.enemyBullets[0];
+            Sprite last = bullets.enemyBullets[stage == 1 ? 4 : 7];
+            int x = first.getX();
+            int y = first.getY();
+            for (int i = 0; i < 5; i++) {
+                bullets.paint(g);
+                bullets.update();
+            }
+            if (stage == 1) {
+                assertEquals(y + 5 * ((GameUtil.sin(last.angle) * 10) >> 20), last.getY());
+            } else {
+                assertTrue(first.velocityY > 0);
+                assertEquals(x + 4 * first.velocityX, first.getX());
+                assertEquals(y + 4 * first.velocityY, first.getY());
+                assertEquals(y, last.getY());
+            }
+        }
     }
 
     @Test
@@ -342,6 +374,12 @@ public class LevelTest {
         assertEquals(300, scores[1]);
         assertEquals(100, scores[2]);
         assertEquals(0, scores[4]);
+
+        RankScreen rank = (RankScreen) Emulator.field(midlet, "rankScreen");
+        Midlet.gameCanvas.setScreen(rank);
+        Emulator.frames(1);
+        Emulator.key(-7);
+        assertTrue(Emulator.screen() instanceof MenuScreen);
     }
 
     private static int[] scores() throws Exception {
@@ -373,7 +411,27 @@ public class LevelTest {
                 Emulator.frames(1);
             }
             assertTrue("boss " + bosses[l], active(midlet.store.bullets.bossBullets) > 0);
+            // Slot 0 is the level-8 wave's; the other bosses' patterns leave it free.
+            assertTrue("boss " + bosses[l], bosses[l] == 8 || !midlet.store.bullets.bossBullets[0].isActive());
         }
+    }
+
+    @Test
+    public void aDroppedBossBulletBurstsIntoARingThatLeavesSlotZeroFree() {
+        Midlet midlet = level(4);
+        Sprite boss = only(midlet, 1, 0, 12, 120, 60);
+        boss.counter = 7;
+        Sprite[] bullets = midlet.store.bullets.bossBullets;
+        midlet.store.bullets.spawnBullets(1);
+        int rings = 0;
+        for (int i = 0; i < 30 && rings == 0; i++) {
+            midlet.store.bullets.update();
+            for (int j = 0; j < bullets.length; j++) {
+                rings += bullets[j].isActive() && bullets[j].type == 200 ? 1 : 0;
+            }
+            assertFalse(bullets[0].isActive());
+        }
+        assertEquals(15, rings);
     }
 
     @Test
