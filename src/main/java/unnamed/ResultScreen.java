@@ -53,14 +53,14 @@ public final class ResultScreen implements GameScreen {
 	// caller's clip, which is restored after each digit
 	private static void drawNumber(Graphics g, int number, int x, int y, int width, int height, Image digitStrip) {
 		String text = String.valueOf(number);
-		int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
+		int outerX = g.getClipX(), outerY = g.getClipY(), outerWidth = g.getClipWidth(), outerHeight = g.getClipHeight();
 
 		for (int index = 0; index < text.length(); ++index) {
 			String digitText = text.substring(index, index + 1);
 			int digit = Integer.parseInt(digitText);
 			g.clipRect(x + (1 + index * 14) / 2, y, 10, 10);
 			g.drawImage(digitStrip, x + (1 + index * 14) / 2, y - digit * 10, 0);
-			g.setClip(clipX, clipY, clipWidth, clipHeight);
+			g.setClip(outerX, outerY, outerWidth, outerHeight);
 		}
 	}
 
