@@ -21,7 +21,7 @@ public final class ExitScreen2 implements GameScreen {
             // The right soft key is labelled "Нет" and the left one "Да"; -7 and -6 are handled to
             // match those labels.
             case -7:
-                midlet.showHelp();
+                midlet.showPauseMenu();
                 break;
             case -6:
                 // The flag is only ever set here, never cleared, before leaving to the menu.

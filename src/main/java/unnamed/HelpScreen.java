@@ -44,14 +44,14 @@ public final class HelpScreen implements GameScreen {
                 this.helpText.keyPressed(keyCode);
                 break;
             case -7:
-                // GameUtil.speed picks where "back" leads: 1 goes to the menu, 2 to showHelp;
+                // GameUtil.speed picks where "back" leads: 1 goes to the menu, 2 to showPauseMenu;
                 // other values ignore the key.
                 switch (GameUtil.speed) {
                     case 1:
                         this.midlet.exitToMenu();
                         break;
                     case 2:
-                        this.midlet.showHelp();
+                        this.midlet.showPauseMenu();
                         break;
                 
                 }

@@ -32,12 +32,12 @@ public final class LevelIntroScreen implements GameScreen{
 		// once the intro animation reaches its last frame, switch to the level
 		if(sprite != null) {
 			// The switch to scene 3 fires on the last frame; tick runs it every time that frame is
-			// current, so pauseGame may be called more than once.
+			// current, so showLoading may be called more than once.
 			if(sprite.getFrame() == sprite.getFrameCount() - 1) {
 				midlet.loading = true;
 				GameUtil.scene = 3;
 
-				midlet.pauseGame();
+				midlet.showLoading();
 			}
 		}
 

@@ -98,7 +98,7 @@ public final class MenuScreen implements GameScreen {
 			case 0:
 				GameUtil.lives = 1;
 				GameUtil.scene = 3;
-				midlet.showOptions();
+				midlet.showLevelIntro();
 				midlet.selection = 0;
 				break;
 			case 1:
@@ -119,17 +119,17 @@ public final class MenuScreen implements GameScreen {
 				break;
 			case 3:
 				GameUtil.scale = 1;
-				midlet.showAbout();
+				midlet.showSound();
 				break;
 			case 4:
 				GameUtil.speed = 1;
-				midlet.showLevels();
+				midlet.showHelp();
 				break;
 			case 5:
-				midlet.showScores();
+				midlet.showAbout();
 				break;
 			case 6:
-				midlet.showCredits();
+				midlet.showPromo();
 				break;
 			}
 

@@ -86,15 +86,15 @@ public final class ModeSelectScreen implements GameScreen {
 				switch (this.selected) {
 					case 0:
 						// Mode 0 sets scene 11 with 2 lives, mode 1 sets scene 12 with 3 lives;
-						// pauseGame is called after both are set.
+						// showLoading is called after both are set.
 						GameUtil.scene = 11;
 						GameUtil.lives = 2;
-						this.midlet.pauseGame();
+						this.midlet.showLoading();
 						return;
 					case 1:
 						GameUtil.scene = 12;
 						GameUtil.lives = 3;
-						this.midlet.pauseGame();
+						this.midlet.showLoading();
 						return;
 					default:
 						return;

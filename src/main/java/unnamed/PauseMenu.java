@@ -56,11 +56,11 @@ public final class PauseMenu implements GameScreen {
                   return;
                case 2: // Музыка
                   GameUtil.scale = 2;
-                  this.midlet.showAbout();
+                  this.midlet.showSound();
                   return;
                case 3: // Помощь
                   GameUtil.speed = 2;
-                  this.midlet.showLevels();
+                  this.midlet.showHelp();
                   return;
             }
             return;

@@ -51,25 +51,25 @@ public final class PauseScreen implements GameScreen {
 				break;
 
 			case 1:
-				midlet.showMenu();
+				midlet.showIntro();
 				break;
 			case 97:
-				midlet.showCredits();
+				midlet.showPromo();
 				break;
 			case 2:
 				midlet.exitToMenu();
 				break;
 			case 7:
-				midlet.showHelp();
+				midlet.showPauseMenu();
 				break;
 			case 6:
-				midlet.showAbout();
+				midlet.showSound();
 				break;
 			case 5:
-				midlet.showScores();
+				midlet.showAbout();
 				break;
 			case 4:
-				midlet.showLevels();
+				midlet.showHelp();
 				break;
 			case 3:
 				midlet.showGameScreen();
@@ -78,7 +78,7 @@ public final class PauseScreen implements GameScreen {
 				midlet.showGameScreen();
 				break;
 			case 10:
-				midlet.startNewGame();
+				midlet.showGameOver();
 				break;
 			case 99:
 				GameUtil.scene = 99;
@@ -91,11 +91,11 @@ public final class PauseScreen implements GameScreen {
 		// menuIndex before pausing again.
 		if (midlet.paused) {
 			midlet.menuIndex = midlet.selection;
-			midlet.pauseGame();
+			midlet.showLoading();
 		}
 		if (!midlet.loading) {
 			if (GameUtil.scene == 201) {
-				midlet.showOptions();
+				midlet.showLevelIntro();
 			}
 		}
 	}

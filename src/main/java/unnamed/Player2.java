@@ -220,7 +220,7 @@ import javax.microedition.lcdui.Image;
                 break;
             case -6:
                 // Only a flag is set here; SceneRenderer.paint reads it, takes a snapshot and
-                // opens the help screen.
+                // opens the pause menu.
                 this.exitRequested = true;
                 break;
             case -1:
@@ -424,10 +424,10 @@ import javax.microedition.lcdui.Image;
       					    } else if (this.game.menuIndex == 16) {
                                 Midlet.gameCanvas.setScreen(new FinishScreen(this.game));
                             } else {
-                                this.game.pauseGame();
+                                this.game.showLoading();
                             }
                         } else {
-                            this.game.pauseGame();
+                            this.game.showLoading();
                         }
                     }
                 } else {

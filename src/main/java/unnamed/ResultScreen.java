@@ -180,7 +180,7 @@ public final class ResultScreen implements GameScreen {
 			uiSprite.setFrame((byte) 13);
 			return;
 		} else {
-			this.midlet.showOptions();
+			this.midlet.showLevelIntro();
 			GameUtil.reserve += total;
 		}
 	}

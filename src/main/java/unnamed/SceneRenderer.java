@@ -57,7 +57,7 @@ public final class SceneRenderer implements GameScreen {
             drawScene(graphics);
             if (this.frameCounter % 40 == 0) {
                 Midlet midlet = this.game;
-                midlet.startNewGame();
+                midlet.showGameOver();
                 this.frameCounter = 0;
             } else {
                 this.frameCounter++;
@@ -97,13 +97,13 @@ public final class SceneRenderer implements GameScreen {
                 drawScene(this.snapshot.getGraphics());
             }
         } else if (this.game.settings.exitRequested) {
-            // The exit key takes a 240x320 snapshot of the scene, then the help screen opens once
+            // The exit key takes a 240x320 snapshot of the scene, then the pause menu opens once
             // and the request is cleared.
             this.snapshot = Image.createImage(240, 320);
             drawScene(this.snapshot.getGraphics());
             if (this.game.settings.exitRequested) {
                 this.game.settings.exitRequested = false;
-                this.game.showHelp();
+                this.game.showPauseMenu();
             }
         } else if (this.snapshot != null) {
             this.snapshot = null;

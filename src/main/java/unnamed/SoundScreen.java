@@ -38,14 +38,14 @@ public final class SoundScreen implements GameScreen {
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 			case -7:
-				// Back goes to the menu when scale is 1 or to help when it is 2; other values make
+				// Back goes to the menu when scale is 1 or to the pause menu when it is 2; other values make
 				// back do nothing.
 				switch(GameUtil.scale) {
 					case 1:
 						this.midlet.exitToMenu();
 						return;
 					case 2:
-						this.midlet.showHelp();
+						this.midlet.showPauseMenu();
 						return;
 					default:
 						return;

@@ -120,7 +120,7 @@ public final class Emulator {
         GameUtil.pendingLevels = 5;
         GameUtil.ammo = 3;
         midlet.menuIndex = (byte) previousLevel;
-        midlet.pauseGame();
+        midlet.showLoading();
         framesUntil(SceneRenderer.class, 500);
         for (int i = 0; i < 200 && midlet.settings.intro; i++) {
             frames(1);

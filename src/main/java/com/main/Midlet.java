@@ -66,7 +66,7 @@ public class Midlet extends MIDlet {
     display.setCurrent(Midlet.gameCanvas);
   }
 
-  public final void startNewGame() {
+  public final void showGameOver() {
     // Clear any pending reserve before scene 10, so it is not carried into the new game.
     if (GameUtil.reserve != 0) {
       GameUtil.reserve = 0;
@@ -107,43 +107,43 @@ public class Midlet extends MIDlet {
     Midlet.gameCanvas.setScreen(currentScreen);
   }
 
-  public final void pauseGame() {
+  public final void showLoading() {
     // Set paused before switching screens so the loading screen can tell a resume from a fresh
     // load.
     paused = true;
     Midlet.gameCanvas.setScreen(new LoadingScreen(this));
   }
 
-  public final void showOptions() {
+  public final void showLevelIntro() {
     GameUtil.scene = 201;
     Midlet.gameCanvas.setScreen(new LevelIntroScreen(this));
   }
 
-  public final void showHelp() {
+  public final void showPauseMenu() {
     GameUtil.scene = 7;
     Midlet.gameCanvas.setScreen(new PauseMenu(this));
   }
 
-  public final void showMenu() {
+  public final void showIntro() {
     Midlet.gameCanvas.setScreen(new IntroScreen(this));
   }
 
-  public final void showLevels() {
+  public final void showHelp() {
     GameUtil.scene = 4;
     Midlet.gameCanvas.setScreen(new HelpScreen(this));
   }
 
-  public final void showScores() {
+  public final void showAbout() {
     GameUtil.scene = 5;
     Midlet.gameCanvas.setScreen(new AboutScreen(this));
   }
 
-  public final void showAbout() {
+  public final void showSound() {
     GameUtil.scene = 6;
     Midlet.gameCanvas.setScreen(new SoundScreen(this));
   }
 
-  public final void showCredits() {
+  public final void showPromo() {
     GameUtil.scene = 97;
     Midlet.gameCanvas.setScreen(new PromoScreen(this));
   }
