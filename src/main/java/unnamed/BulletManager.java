@@ -60,9 +60,9 @@ public final class BulletManager {
         // Main Weapon Effect
         flash = new Sprite("/bullet/fire.sprite", "/bullet/fire.png");
         flash.setAction((byte)1);
-        // The flash ends up on the action of the current combo. The call just before it is
+        // The flash ends up on the action of the current weapon type. The call just before it is
         // overridden by this one.
-        flash.setAction((byte)GameUtil.combo);
+        flash.setAction((byte)GameUtil.weaponType);
 
         // daodan
         for (int i = 0; i < missiles.length; i++) {
@@ -72,14 +72,14 @@ public final class BulletManager {
     }
 
     /**
-     * Creates new shots for the current weapon (combo) and level (hits). Each shot reuses the
+     * Creates new shots for the current weapon type and level. Each shot reuses the
      * first hidden sprite in its row. If none is free, that shot is silently dropped.
      */
     private void spawnShots() {
         // Spread shot (sandan)
-        switch(GameUtil.combo) {
+        switch(GameUtil.weaponType) {
             case 0:
-                switch(GameUtil.hits) {
+                switch(GameUtil.weaponLevel) {
                     case 0:
                         // 3 bullets total
                         for(int p = 80; p < 110; p += 10) {
@@ -183,7 +183,7 @@ public final class BulletManager {
 
             // Current (dianliu)
             case 1:
-                switch(GameUtil.hits) {
+                switch(GameUtil.weaponLevel) {
                     case 0:
                         break;
                     case 1:
@@ -201,7 +201,7 @@ public final class BulletManager {
 
             // Laser (jiguang)
             case 2:
-                switch(GameUtil.hits) {
+                switch(GameUtil.weaponLevel) {
                     case 0:
                         break;
                     case 1:
@@ -247,13 +247,13 @@ public final class BulletManager {
             flash.setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
             // The flash action tracks the weapon index, so flash actions 0 to 2 must match the
             // three weapons.
-            if(flash.getAction() != (byte)GameUtil.combo) flash.setAction((byte)GameUtil.combo);
+            if(flash.getAction() != (byte)GameUtil.weaponType) flash.setAction((byte)GameUtil.weaponType);
 
             // Print bullets;
-            for (int i = 0; i < bullets[GameUtil.combo].length; i++) {
-                if(bullets[GameUtil.combo][i].isVisible()) {
-                    bullets[GameUtil.combo][i].nextFrame();
-                    bullets[GameUtil.combo][i].paint(gfx);
+            for (int i = 0; i < bullets[GameUtil.weaponType].length; i++) {
+                if(bullets[GameUtil.weaponType][i].isVisible()) {
+                    bullets[GameUtil.weaponType][i].nextFrame();
+                    bullets[GameUtil.weaponType][i].paint(gfx);
                 }
             }
 
@@ -270,12 +270,12 @@ public final class BulletManager {
         // The movement and clean-up below still run in both cases.
         if(!midlet.settings.invulnerable && !midlet.store.stageClear) {
             // Firing rate depends on the weapon
-            switch(GameUtil.combo) {
+            switch(GameUtil.weaponType) {
                 case 0:
                     if(Midlet.gameCanvas.frameCounter % 5 != 0) spawnShots();
                     break;
                 case 1:
-                    switch(GameUtil.hits) {
+                    switch(GameUtil.weaponLevel) {
                         case 1:
                             if(Midlet.gameCanvas.frameCounter % 8 == 0) spawnShots();
                             break;
@@ -289,23 +289,23 @@ public final class BulletManager {
                     break;
             }
             // Collision check for bullets
-            for (int i = 0; i < bullets[GameUtil.combo].length; i++) {
-                if (bullets[GameUtil.combo][i].isVisible()) {
+            for (int i = 0; i < bullets[GameUtil.weaponType].length; i++) {
+                if (bullets[GameUtil.weaponType][i].isVisible()) {
                     for(int j = 0; j < midlet.store.enemies.length; j++) {
-                        if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.store.enemies[j].getRectCount() > 0) {
+                        if(bullets[GameUtil.weaponType][i].getRectCount() > 0 && midlet.store.enemies[j].getRectCount() > 0) {
                             if(midlet.store.enemies[j].isVisible()) {
-                                for(int b = 0; b < bullets[GameUtil.combo][i].getRectCount(); b++) {
-                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)b, midlet.store.enemies[j], (byte)0)) {
+                                for(int b = 0; b < bullets[GameUtil.weaponType][i].getRectCount(); b++) {
+                                    if (Sprite.collides(bullets[GameUtil.weaponType][i], (byte)b, midlet.store.enemies[j], (byte)0)) {
                                         // Type 0 enemies never get a hit effect. For the others,
                                         // the effect at the same index j is only switched on,
                                         // never restarted while it is already showing.
                                         if (midlet.store.enemies[j].enemyType != 0 && !midlet.store.hitSprites[j].isVisible()) midlet.store.hitSprites[j].setVisible(true);
-                                        switch (GameUtil.combo) {
+                                        switch (GameUtil.weaponType) {
 
                                             // Bullet hits target and plays its hit animation
                                             case 0:
-                                                if (bullets[GameUtil.combo][i].getAction() != 7)
-                                                    bullets[GameUtil.combo][i].setAction((byte) 7);
+                                                if (bullets[GameUtil.weaponType][i].getAction() != 7)
+                                                    bullets[GameUtil.weaponType][i].setAction((byte) 7);
                                                 break;
 
                                             // Spawns a hit effect at the enemy's centre
@@ -315,7 +315,7 @@ public final class BulletManager {
                                                 // the current weapon's impact effect is placed.
                                                 int range = midlet.store.enemies[j].getRectX(0) + midlet.store.enemies[j].getRectWidth(0) / 2;
                                                 int rangey = midlet.store.enemies[j].getRectY(0) + midlet.store.enemies[j].getRectHeight(0) / 2;
-                                                switch (GameUtil.hits) {
+                                                switch (GameUtil.weaponLevel) {
                                                     case 1:
                                                         // Impact effects take free slots from the top down
                                                         // and stop before slot 0. Slot 0 of the current row
@@ -346,23 +346,23 @@ public final class BulletManager {
 
                                             // Bullet hits target and plays its hit animation
                                             case 2:
-                                                if (bullets[GameUtil.combo][i].getAction() != 2)
-                                                    bullets[GameUtil.combo][i].setAction((byte) 2);
+                                                if (bullets[GameUtil.weaponType][i].getAction() != 2)
+                                                    bullets[GameUtil.weaponType][i].setAction((byte) 2);
                                                 break;
                                         }
-                                        // Damage comes from sweepDamage[combo][hits], so combo
-                                        // must stay in 0..2 and hits in 0..2. The subtraction runs
+                                        // Damage comes from sweepDamage[weaponType][weaponLevel], so weaponType
+                                        // must stay in 0..2 and weaponLevel in 0..2. The subtraction runs
                                         // once for each overlapping bullet rectangle on every
                                         // frame the overlap lasts. A bullet in its hit animation
                                         // is still visible, so it can keep dealing damage until it
                                         // is hidden.
-                                        midlet.store.enemies[j].hp -= sweepDamage[GameUtil.combo][GameUtil.hits];
+                                        midlet.store.enemies[j].hp -= sweepDamage[GameUtil.weaponType][GameUtil.weaponLevel];
 
                                         // The scored flag makes sure the reward from
-                                        // ConstantTables is added to reserve only once per enemy,
+                                        // ConstantTables is added to the score only once per enemy,
                                         // however many hits take hp to zero or below.
                                         if (midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
-                                            GameUtil.reserve += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
+                                            GameUtil.score += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
                                             midlet.store.enemies[j].scored = true;
                                         }
                                     }
@@ -376,8 +376,8 @@ public final class BulletManager {
                             // Parts already in action 4 fail the action 1 test, so a part reacts
                             // once until something else resets its action.
                             if (midlet.store.bosses[j].isVisible() && midlet.store.bosses[j].getAction() == 1) {
-                                if(bullets[GameUtil.combo][i].getRectCount() > 0 && midlet.store.bosses[j].getRectCount() > 0) {
-                                    if (Sprite.collides(bullets[GameUtil.combo][i], (byte)0, midlet.store.bosses[j], (byte)0)) {
+                                if(bullets[GameUtil.weaponType][i].getRectCount() > 0 && midlet.store.bosses[j].getRectCount() > 0) {
+                                    if (Sprite.collides(bullets[GameUtil.weaponType][i], (byte)0, midlet.store.bosses[j], (byte)0)) {
                                         if(midlet.store.bosses[j].getAction() != 4) midlet.store.bosses[j].setAction((byte)4);
                                     }
                                 }
@@ -395,12 +395,12 @@ public final class BulletManager {
                                 for(int m = 0; m < missiles[i].getRectCount(); m++) {
                                     if(Sprite.collides(missiles[i], (byte)m, midlet.store.enemies[j], (byte)0)) {
                                         if(missiles[i].getAction() != 7) missiles[i].setAction((byte)7);
-                                        // Missile damage is indexed by [timer][bonus]. This needs
-                                        // timer in 0..2 and bonus in 0..3, which matches the 3 by
+                                        // Missile damage is indexed by [missileType][missileLevel]. This needs
+                                        // missileType in 0..2 and missileLevel in 0..3, which matches the 3 by
                                         // 4 table.
-                                        midlet.store.enemies[j].hp -= playerDamage[GameUtil.timer][GameUtil.bonus];
+                                        midlet.store.enemies[j].hp -= playerDamage[GameUtil.missileType][GameUtil.missileLevel];
                                         if(midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
-                                            GameUtil.reserve += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
+                                            GameUtil.score += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
                                             midlet.store.enemies[j].scored = true;
                                         }
                                     }
@@ -412,12 +412,12 @@ public final class BulletManager {
             }
 
             // A missile group is launched only when every slot in that group is hidden. So a new
-            // volley waits until the whole previous one has finished. Bonus 1 uses slots 0 and 1,
-            // bonus 2 uses 0 to 3, and bonus 3 uses all six.
-            if(GameUtil.bonus > 0) {
-                switch (GameUtil.timer) {
+            // volley waits until the whole previous one has finished. missileLevel 1 uses slots 0 and 1,
+            // missileLevel 2 uses 0 to 3, and missileLevel 3 uses all six.
+            if(GameUtil.missileLevel > 0) {
+                switch (GameUtil.missileType) {
                     case 0:
-                        switch (GameUtil.bonus) {
+                        switch (GameUtil.missileLevel) {
                             case 1:
                                 if (!missiles[0].isVisible() && !missiles[1].isVisible())
                                     for (int i = 0; i < 2; i++) {
@@ -425,7 +425,7 @@ public final class BulletManager {
                                             missiles[i].setAction((byte) 0);
                                             // This angle value now indicates left or right
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) {
                                                 // Even slots start left of the player and lower
@@ -452,7 +452,7 @@ public final class BulletManager {
                                         if (!missiles[i].isVisible()) {
                                             missiles[i].setAction((byte) 0);
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) {
                                                 missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
@@ -476,7 +476,7 @@ public final class BulletManager {
                                         if (!missiles[i].isVisible()) {
                                             missiles[i].setAction((byte) 0);
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) {
                                                 missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
@@ -493,7 +493,7 @@ public final class BulletManager {
                         }
                         break;
                     case 1:
-                        switch (GameUtil.bonus) {
+                        switch (GameUtil.missileLevel) {
                             case 1:
                                 if (!missiles[0].isVisible() && !missiles[1].isVisible())
                                     for (int i = 0; i < 2; i++) {
@@ -509,7 +509,7 @@ public final class BulletManager {
                                                 missiles[i].angle = 75;
                                                 missiles[i].setAction((byte) 4);
                                             }
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
                                             missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
                                         }
@@ -537,7 +537,7 @@ public final class BulletManager {
                                                     missiles[i].setAction((byte) 5);
                                                     break;
                                             }
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
@@ -574,7 +574,7 @@ public final class BulletManager {
                                                     missiles[i].setAction((byte) 6);
                                                     break;
                                             }
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i + 1) * 10;
@@ -587,14 +587,14 @@ public final class BulletManager {
                         }
                         break;
                     case 2:
-                        switch (GameUtil.bonus) {
+                        switch (GameUtil.missileLevel) {
                             case 1:
                                 if (!missiles[0].isVisible() && !missiles[1].isVisible())
                                     for (int i = 0; i < 2; i++) {
                                         if (!missiles[i].isVisible()) {
                                             missiles[i].setAction((byte) 0);
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             // Timer 2 missiles start 5 times (slot + 1) pixels to
                                             // the side. For example, slot 0 starts 5 pixels left
@@ -614,7 +614,7 @@ public final class BulletManager {
                                         if (!missiles[i].isVisible()) {
                                             missiles[i].setAction((byte) 0);
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
                                             else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
@@ -630,7 +630,7 @@ public final class BulletManager {
                                         if (!missiles[i].isVisible()) {
                                             missiles[i].setAction((byte) 0);
                                             missiles[i].angle = i;
-                                            missiles[i].type = GameUtil.timer;
+                                            missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
                                             else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);

@@ -11,20 +11,20 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameUtil {
   
-    public static int scale = 1;
-    public static int speed = 1;
-    public static int score = 0;
+    public static int soundOpenedFrom = 1;
+    public static int helpOpenedFrom = 1;
+    public static int savedScene = 0;
     public static int scene = 1;
+    public static int gameMode = 0;
     public static int lives = 0;
-    public static int pendingLevels = 0;
-    public static int ammo = 0;
-    public static int reserve = 0;
-    public static int combo = 0;
-    public static int bonus = 0;
+    public static int bombs = 0;
+    public static int score = 0;
+    public static int weaponType = 0;
+    public static int missileLevel = 0;
     public static boolean fading = false;
     public static boolean animating = false;
-    public static int hits = 0;
-    public static int timer = 0;
+    public static int weaponLevel = 0;
+    public static int missileType = 0;
    
     public static final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
   

@@ -44,9 +44,9 @@ public final class HelpScreen implements GameScreen {
                 this.helpText.keyPressed(keyCode);
                 break;
             case -7:
-                // GameUtil.speed picks where "back" leads: 1 goes to the menu, 2 to showPauseMenu;
+                // GameUtil.helpOpenedFrom picks where "back" leads: 1 goes to the menu, 2 to showPauseMenu;
                 // other values ignore the key.
-                switch (GameUtil.speed) {
+                switch (GameUtil.helpOpenedFrom) {
                     case 1:
                         this.midlet.exitToMenu();
                         break;

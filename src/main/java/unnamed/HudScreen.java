@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * In-game overlay showing pending levels, ammo and the reserve counter.
+ * In-game overlay showing lives, bombs and the score.
  */
 public final class HudScreen implements GameScreen {
 	private Midlet midlet;
@@ -16,13 +16,13 @@ public final class HudScreen implements GameScreen {
 
 	private Image digits;
 
-	private Image ammoIcon;
+	private Image bombIcon;
 	private Image timesSign;
 	public HudScreen(Midlet midlet) {
 		this.midlet = midlet;
 		this.planeIcon = GameUtil.loadImage("ui/fly");
 		this.digits = GameUtil.loadImage("ui/num");
-		this.ammoIcon = GameUtil.loadImage("ui/baoxian");
+		this.bombIcon = GameUtil.loadImage("ui/baoxian");
 		this.timesSign = GameUtil.loadImage("ui/X");
 
 	}
@@ -30,23 +30,23 @@ public final class HudScreen implements GameScreen {
 	public final void update() {}
 
 	public final void paint(Graphics g) {
-		// Two icon rows sit above menuHeight: ammo at menuHeight-5 and the plane row one ammo-icon
+		// Two icon rows sit above menuHeight: bombs at menuHeight-5 and the plane row one bomb-icon
 		// height plus 5px higher (anchor 36 = bottom|left).
-		g.drawImage(this.planeIcon, 10, GameUtil.menuHeight - 5 - this.ammoIcon.getHeight() - 5, 36);
-		g.drawImage(this.timesSign, 10 + this.planeIcon.getWidth() + 2, GameUtil.menuHeight  - 5 - this.ammoIcon.getHeight() - 5, 36);
-		drawNumber(g, GameUtil.pendingLevels, 10 + this.planeIcon.getWidth() + 2 + this.timesSign.getWidth() + 2, GameUtil.menuHeight  - 5 - this.ammoIcon.getHeight() - 5 - 10, 10, 10, this.digits);
-		g.drawImage(this.ammoIcon, 10, GameUtil.menuHeight - 5, 36);
-		g.drawImage(this.timesSign, 10 + this.ammoIcon.getWidth() + 2, GameUtil.menuHeight - 5, 36);
-		// The ammo count uses the plane icon width for its x, so both numbers line up only while
+		g.drawImage(this.planeIcon, 10, GameUtil.menuHeight - 5 - this.bombIcon.getHeight() - 5, 36);
+		g.drawImage(this.timesSign, 10 + this.planeIcon.getWidth() + 2, GameUtil.menuHeight  - 5 - this.bombIcon.getHeight() - 5, 36);
+		drawNumber(g, GameUtil.lives, 10 + this.planeIcon.getWidth() + 2 + this.timesSign.getWidth() + 2, GameUtil.menuHeight  - 5 - this.bombIcon.getHeight() - 5 - 10, 10, 10, this.digits);
+		g.drawImage(this.bombIcon, 10, GameUtil.menuHeight - 5, 36);
+		g.drawImage(this.timesSign, 10 + this.bombIcon.getWidth() + 2, GameUtil.menuHeight - 5, 36);
+		// The bomb count uses the plane icon width for its x, so both numbers line up only while
 		// the two icons share a width.
-		drawNumber(g, GameUtil.ammo, 10 + this.planeIcon.getWidth() + 2 + this.timesSign.getWidth() + 2,GameUtil.menuHeight - 5 - 10, 10, 10, this.digits);
+		drawNumber(g, GameUtil.bombs, 10 + this.planeIcon.getWidth() + 2 + this.timesSign.getWidth() + 2,GameUtil.menuHeight - 5 - 10, 10, 10, this.digits);
 		if(GameUtil.scene == 11) {
-			// In scene 11 the reserve is recomputed every paint from the current screen's counter,
+			// In scene 11 the score is recomputed every paint from the current screen's counter,
 			// e.g. counter 7 gives 70.
-			GameUtil.reserve = this.midlet.currentScreen.hud.tick * 10;
+			GameUtil.score = this.midlet.currentScreen.hud.tick * 10;
 		}
 
-		drawNumber(g, GameUtil.reserve, 10, 10, 10, 10, this.digits);
+		drawNumber(g, GameUtil.score, 10, 10, 10, 10, this.digits);
 	}
 	// draws each decimal digit by clipping its 10px cell out of the digit strip
 	private static void drawNumber(Graphics g, int number, int x, int y, int width, int height, Image digitStrip) {

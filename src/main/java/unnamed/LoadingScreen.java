@@ -68,13 +68,13 @@ public final class LoadingScreen implements GameScreen {
                             
                             midlet.menuIndex = 1;
                             loaded = true;
-                            GameUtil.pendingLevels = 5;
-                            GameUtil.ammo = 3;
-                            GameUtil.reserve = 0;
-                            GameUtil.hits = 0;
-                            GameUtil.combo = 0;
-                            GameUtil.timer = 0;
-                            GameUtil.bonus = 0;
+                            GameUtil.lives = 5;
+                            GameUtil.bombs = 3;
+                            GameUtil.score = 0;
+                            GameUtil.weaponLevel = 0;
+                            GameUtil.weaponType = 0;
+                            GameUtil.missileType = 0;
+                            GameUtil.missileLevel = 0;
                             midlet.settings = null;
                             
                             System.gc();
@@ -156,13 +156,13 @@ public final class LoadingScreen implements GameScreen {
                         if (midlet.menuIndex == 0) {
                             midlet.menuIndex = 1;
                             loaded = true;
-                            GameUtil.pendingLevels = 1;
-                            GameUtil.ammo = 0;
-                            GameUtil.reserve = 0;
-                            GameUtil.hits = 0;
-                            GameUtil.combo = 0;
-                            GameUtil.timer = 0;
-                            GameUtil.bonus = 0;
+                            GameUtil.lives = 1;
+                            GameUtil.bombs = 0;
+                            GameUtil.score = 0;
+                            GameUtil.weaponLevel = 0;
+                            GameUtil.weaponType = 0;
+                            GameUtil.missileType = 0;
+                            GameUtil.missileLevel = 0;
                             midlet.settings = null;
                             
                             System.gc();
@@ -227,13 +227,13 @@ public final class LoadingScreen implements GameScreen {
                         if (midlet.menuIndex == 0) {
                             midlet.menuIndex = 4;
                             loaded = true;
-                            GameUtil.pendingLevels = 5;
-                            GameUtil.ammo = 3;
-                            GameUtil.reserve = 0;
-                            GameUtil.hits = 0;
-                            GameUtil.combo = 0;
-                            GameUtil.timer = 0;
-                            GameUtil.bonus = 0;
+                            GameUtil.lives = 5;
+                            GameUtil.bombs = 3;
+                            GameUtil.score = 0;
+                            GameUtil.weaponLevel = 0;
+                            GameUtil.weaponType = 0;
+                            GameUtil.missileType = 0;
+                            GameUtil.missileLevel = 0;
                             midlet.settings = null;
                             System.gc();
                         } else if (midlet.menuIndex == 16) {

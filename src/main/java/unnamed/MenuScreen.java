@@ -96,7 +96,7 @@ public final class MenuScreen implements GameScreen {
 		if (menuState == 2) {
 			switch (selectedIndex) {
 			case 0:
-				GameUtil.lives = 1;
+				GameUtil.gameMode = 1;
 				GameUtil.scene = 3;
 				midlet.showLevelIntro();
 				midlet.selection = 0;
@@ -118,11 +118,11 @@ public final class MenuScreen implements GameScreen {
 				}
 				break;
 			case 3:
-				GameUtil.scale = 1;
+				GameUtil.soundOpenedFrom = 1;
 				midlet.showSound();
 				break;
 			case 4:
-				GameUtil.speed = 1;
+				GameUtil.helpOpenedFrom = 1;
 				midlet.showHelp();
 				break;
 			case 5:

@@ -85,15 +85,15 @@ public final class ModeSelectScreen implements GameScreen {
 			case 53:
 				switch (this.selected) {
 					case 0:
-						// Mode 0 sets scene 11 with 2 lives, mode 1 sets scene 12 with 3 lives;
+						// Mode 0 sets scene 11 with game mode 2, mode 1 sets scene 12 with game mode 3;
 						// showLoading is called after both are set.
 						GameUtil.scene = 11;
-						GameUtil.lives = 2;
+						GameUtil.gameMode = 2;
 						this.midlet.showLoading();
 						return;
 					case 1:
 						GameUtil.scene = 12;
-						GameUtil.lives = 3;
+						GameUtil.gameMode = 3;
 						this.midlet.showLoading();
 						return;
 					default:

@@ -36,9 +36,9 @@ public final class PauseMenu implements GameScreen {
          case 53: 
             switch (this.selected) {
                case 0: // Продолжить
-                  // Resume picks the scene from the lives count; with any other value the scene is
+                  // Resume picks the scene from the game mode; with any other value the scene is
                   // left unchanged before the game screen is shown.
-                  switch (GameUtil.lives) {
+                  switch (GameUtil.gameMode) {
                      case 1:
                         GameUtil.scene = 3;
                         break;
@@ -55,11 +55,11 @@ public final class PauseMenu implements GameScreen {
                   Midlet.gameCanvas.setScreen(new ExitScreen2(this.midlet));
                   return;
                case 2: // Музыка
-                  GameUtil.scale = 2;
+                  GameUtil.soundOpenedFrom = 2;
                   this.midlet.showSound();
                   return;
                case 3: // Помощь
-                  GameUtil.speed = 2;
+                  GameUtil.helpOpenedFrom = 2;
                   this.midlet.showHelp();
                   return;
             }

@@ -7,16 +7,16 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Screen shown while paused; any listed key leaves it, and the destination is chosen by the value
- * in GameUtil.score.
+ * in GameUtil.savedScene.
  */
 public final class PauseScreen implements GameScreen {
 	private Midlet midlet;
 
 	public PauseScreen(Midlet midlet) {
 		this.midlet = midlet;
-		// Remembers the score code in scene so that the checks after the key switch see the value
+		// Restores the saved scene code so that the checks after the key switch see the value
 		// current when this screen opened.
-		GameUtil.scene = GameUtil.score;
+		GameUtil.scene = GameUtil.savedScene;
 	}
 
 	public final void handleKey(int key) {
@@ -45,7 +45,7 @@ public final class PauseScreen implements GameScreen {
 		case 57:
 			// Codes 12, 3 and 11 all return to the game screen; a code not listed here does
 			// nothing on the key press.
-			switch (GameUtil.score) {
+			switch (GameUtil.savedScene) {
 			case 12:
 				midlet.showGameScreen();
 				break;

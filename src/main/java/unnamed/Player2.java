@@ -132,16 +132,16 @@ import javax.microedition.lcdui.Image;
                 }
             }
             this.deadSprite.paint(graphics);
-            // Respawn only happens while more than one pending level or life remains; otherwise
+            // Respawn only happens while more than one life remains; otherwise
             // SceneRenderer runs the game-over path.
-            if (GameUtil.pendingLevels > 1) {
+            if (GameUtil.lives > 1) {
                 if (this.dyingDelay > 0) {
                     this.dyingDelay--;
                 } else if (this.playerSprite.getAnimation() != 5) {
                     this.playerSprite.setAnimation(( byte) 5);
                     this.playerX = GameUtil.screenWidth >> 1;
                     this.playerY = GameUtil.screenHeight - 60;
-                    GameUtil.ammo = 3;
+                    GameUtil.bombs = 3;
                     this.playerSprite.setVisible(true);
 				
                 } else if (this.playerSprite.getFrame() == this.playerSprite.getFrameCount() - 1) {
@@ -153,12 +153,12 @@ import javax.microedition.lcdui.Image;
                    deadSprite.setFrame((byte) 0);
                     this.deathStage = 0;
                     this.dyingDelay = 30;
-                    GameUtil.pendingLevels--;
+                    GameUtil.lives--;
                     this.shieldTimer = 100;
                     this.invulnerable = true;
-                    GameUtil.timer = 0;
-                    GameUtil.combo = 0;
-                    GameUtil.bonus = 0;
+                    GameUtil.missileType = 0;
+                    GameUtil.weaponType = 0;
+                    GameUtil.missileLevel = 0;
           
                 }
             }
@@ -236,13 +236,13 @@ import javax.microedition.lcdui.Image;
             case 42:
                 break;
             case 48: //0
-                // Key 0 uses one ammo for a shield. It is not allowed in scene 11, while a shield
+                // Key 0 uses one bomb for a shield. It is not allowed in scene 11, while a shield
                 // is already on, while dying, or once the level is finished.
                 if (GameUtil.scene != 11 && !this.shieldSprite.isVisible() && !this.dying && !this.game.store.stageClear) {
                     // activate shield
-                    if (GameUtil.ammo > 0) {
+                    if (GameUtil.bombs > 0) {
                         this.shieldSprite.setVisible(true);
-                        GameUtil.ammo--;
+                        GameUtil.bombs--;
                         this.invulnerable = true;
                     }
                 }

@@ -44,8 +44,8 @@ public final class ResultScreen implements GameScreen {
 			itemSprites[i].setAnimation((byte) (i + 8));
 
 		}
-		// bonus: 1000 per ammo and 5000 per pending level
-		total = GameUtil.ammo * 1000 + GameUtil.pendingLevels * 5000;
+		// bonus: 1000 per bomb and 5000 per life
+		total = GameUtil.bombs * 1000 + GameUtil.lives * 5000;
 		clipWidth = 0;
 	}
 
@@ -113,7 +113,7 @@ public final class ResultScreen implements GameScreen {
 					}
 				}
 			}
-			// Stage 0 reveals the ammo row, stage 1 draws it whole and reveals the level row,
+			// Stage 0 reveals the bomb row, stage 1 draws it whole and reveals the life row,
 			// stage 2 draws both and reveals the total.
 			switch (stage) {
 			case 0:
@@ -125,7 +125,7 @@ public final class ResultScreen implements GameScreen {
 				g.setColor(0xFF0000);
 				drawNumber(g, 1000, uiSprite.getBoxX(1), itemSprites[0].getY(), 10, 10, digits);
 				g.drawImage(timesSign, uiSprite.getBoxX(1) + 40, itemSprites[0].getY(), 20);
-				drawNumber(g, GameUtil.ammo, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
+				drawNumber(g, GameUtil.bombs, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
 
 				break;
 			case 1:
@@ -135,7 +135,7 @@ public final class ResultScreen implements GameScreen {
 				itemSprites[0].paint(g);
 				drawNumber(g, 1000, uiSprite.getBoxX(1), itemSprites[0].getY(), 10, 10, digits);
 				g.drawImage(timesSign, uiSprite.getBoxX(1) + 40, itemSprites[0].getY(), 20);
-				drawNumber(g, GameUtil.ammo, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
+				drawNumber(g, GameUtil.bombs, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
 
 				g.setClip(clipX, clipY, clipWidth, clipHeight);
 				itemSprites[1].nextFrame();
@@ -144,7 +144,7 @@ public final class ResultScreen implements GameScreen {
 				itemSprites[1].paint(g);
 				drawNumber(g, 5000, uiSprite.getBoxX(1), itemSprites[1].getY(), 10, 10, digits);
 				g.drawImage(timesSign, uiSprite.getBoxX(1) + 40, itemSprites[1].getY(), 20);
-				drawNumber(g, GameUtil.pendingLevels, uiSprite.getBoxX(1) + 50, itemSprites[1].getY(), 10, 10, digits);
+				drawNumber(g, GameUtil.lives, uiSprite.getBoxX(1) + 50, itemSprites[1].getY(), 10, 10, digits);
 				break;
 			case 2:
 				g.setClip(0, 0, GameUtil.screenWidth, GameUtil.menuHeight);
@@ -156,10 +156,10 @@ public final class ResultScreen implements GameScreen {
 				itemSprites[1].paint(g);
 				drawNumber(g, 1000, uiSprite.getBoxX(1), itemSprites[0].getY(), 10, 10, digits);
 				g.drawImage(timesSign, uiSprite.getBoxX(1) + 40, itemSprites[0].getY(), 20);
-				drawNumber(g, GameUtil.ammo, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
+				drawNumber(g, GameUtil.bombs, uiSprite.getBoxX(1) + 50, itemSprites[0].getY(), 10, 10, digits);
 				drawNumber(g, 5000, uiSprite.getBoxX(1), itemSprites[1].getY(), 10, 10, digits);
 				g.drawImage(timesSign, uiSprite.getBoxX(1) + 40, itemSprites[1].getY(), 20);
-				drawNumber(g, GameUtil.pendingLevels, uiSprite.getBoxX(1) + 50, itemSprites[1].getY(), 10, 10, digits);
+				drawNumber(g, GameUtil.lives, uiSprite.getBoxX(1) + 50, itemSprites[1].getY(), 10, 10, digits);
 
 				g.setClip(clipX, clipY, clipWidth, clipHeight);
 				drawNumber(g, total, uiSprite.getBoxX(1), itemSprites[1].getY() + 20 + 10, 10, 10, digits);
@@ -175,13 +175,13 @@ public final class ResultScreen implements GameScreen {
 	public final void handleKey(int keyCode) {
 
 		// A key during the panel animation only skips it to frame 13; once there, a key leaves the
-		// screen and adds the bonus to the reserve.
+		// screen and adds the bonus to the score.
 		if (uiSprite.getFrame() < 13) {
 			uiSprite.setFrame((byte) 13);
 			return;
 		} else {
 			this.midlet.showLevelIntro();
-			GameUtil.reserve += total;
+			GameUtil.score += total;
 		}
 	}
 

@@ -46,14 +46,14 @@ public final class SceneRenderer implements GameScreen {
     private int frameCounter = 1;
 
     public final void paint(Graphics graphics) {
-        // Once the last pending level runs out while dying, pendingLevels is dropped to 0 so the
+        // Once the last life runs out while dying, lives is dropped to 0 so the
         // game-over branch below runs.
-        if (GameUtil.pendingLevels == 1 && this.game.settings.dying) {
-            GameUtil.pendingLevels = 0;
+        if (GameUtil.lives == 1 && this.game.settings.dying) {
+            GameUtil.lives = 0;
         }
         // Game over: after the final death frame, the scene is held for 40 frames, then a new game
         // starts.
-        if (this.game.settings.dying && GameUtil.pendingLevels == 0 && this.game.settings.deadSprite.getFrame() == (this.game.settings.deadSprite.getFrameCount() - 1)) {
+        if (this.game.settings.dying && GameUtil.lives == 0 && this.game.settings.deadSprite.getFrame() == (this.game.settings.deadSprite.getFrameCount() - 1)) {
             drawScene(graphics);
             if (this.frameCounter % 40 == 0) {
                 Midlet midlet = this.game;

@@ -38,9 +38,9 @@ public final class SoundScreen implements GameScreen {
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 			case -7:
-				// Back goes to the menu when scale is 1 or to the pause menu when it is 2; other values make
+				// Back goes to the menu when soundOpenedFrom is 1 or to the pause menu when it is 2; other values make
 				// back do nothing.
-				switch(GameUtil.scale) {
+				switch(GameUtil.soundOpenedFrom) {
 					case 1:
 						this.midlet.exitToMenu();
 						return;

@@ -1154,33 +1154,33 @@ public final class WaveManager
                                 switch (p3.sprite.param) {
                                     case 1:
                                         // Catching a type 1 pickup stores its frame, 0 to 2, in
-                                        // combo and raises hits, capped at 2.
-                                        GameUtil.combo = p3.frame;
-                                        if (GameUtil.hits == 2) {
-                                            GameUtil.hits = 2;
+                                        // weaponType and raises weaponLevel, capped at 2.
+                                        GameUtil.weaponType = p3.frame;
+                                        if (GameUtil.weaponLevel == 2) {
+                                            GameUtil.weaponLevel = 2;
                                         } else {
-                                            GameUtil.hits++;
+                                            GameUtil.weaponLevel++;
                                         }
                                         break;
                                     case 2:
-                                        // A type 2 pickup's frame runs 5 to 7, so the stored timer
-                                        // is 0 to 2. bonus is capped at 3.
-                                        GameUtil.timer = p3.frame - 5;
-                                        if (GameUtil.bonus == 3) {
-                                            GameUtil.bonus = 3;
+                                        // A type 2 pickup's frame runs 5 to 7, so the stored missileType
+                                        // is 0 to 2. missileLevel is capped at 3.
+                                        GameUtil.missileType = p3.frame - 5;
+                                        if (GameUtil.missileLevel == 3) {
+                                            GameUtil.missileLevel = 3;
                                         } else {
-                                            GameUtil.bonus++;
+                                            GameUtil.missileLevel++;
                                         }
                                         break;
                                     case 3:
-                                        // ammo and pendingLevels stop at 99.
-                                        if (GameUtil.ammo < 99) {
-                                            GameUtil.ammo++;
+                                        // bombs and lives stop at 99.
+                                        if (GameUtil.bombs < 99) {
+                                            GameUtil.bombs++;
                                         }
                                         break;
                                     case 4:
-                                        if (GameUtil.pendingLevels < 99) {
-                                            GameUtil.pendingLevels++;
+                                        if (GameUtil.lives < 99) {
+                                            GameUtil.lives++;
                                         }
                                         break;
                                 }

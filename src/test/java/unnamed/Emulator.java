@@ -81,7 +81,7 @@ public final class Emulator {
     public static Midlet newGame() {
         start();
         GameUtil.scene = 1;
-        GameUtil.reserve = 0;
+        GameUtil.score = 0;
         GameUtil.fading = false;
         GameUtil.animating = false;
         Midlet midlet = new Midlet();
@@ -117,8 +117,8 @@ public final class Emulator {
     /** Loads a level as the end of the previous one does, and runs until the ship has entered. */
     public static void enterLevel(Midlet midlet, int scene, int previousLevel) {
         GameUtil.scene = scene;
-        GameUtil.pendingLevels = 5;
-        GameUtil.ammo = 3;
+        GameUtil.lives = 5;
+        GameUtil.bombs = 3;
         midlet.menuIndex = (byte) previousLevel;
         midlet.showLoading();
         framesUntil(SceneRenderer.class, 500);

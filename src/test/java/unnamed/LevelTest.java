@@ -22,7 +22,7 @@ public class LevelTest {
     /** A story game in the given level, the ship entered and its spawn shield over. */
     private static Midlet level(int level) {
         Midlet midlet = Emulator.newGame();
-        GameUtil.lives = 1;
+        GameUtil.gameMode = 1;
         Emulator.enterLevel(midlet, 3, level - 1);
         Emulator.frames(80);
         return midlet;
@@ -74,7 +74,7 @@ public class LevelTest {
         assertTrue(Emulator.framesUntil(LevelTitleScreen.class, 20));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 100));
         assertEquals(1, midlet.menuIndex);
-        assertEquals(5, GameUtil.pendingLevels);
+        assertEquals(5, GameUtil.lives);
         assertNotNull(midlet.store);
     }
 
@@ -208,7 +208,7 @@ public class LevelTest {
         Sprite enemy = only(midlet, 2, 9, 3, ship.getX(), ship.getY() - 80);
         enemy.hp = ConstantTables.entries[3][0];
         enemy.smokes = true;
-        int reserve = GameUtil.reserve;
+        int reserve = GameUtil.score;
         Sprite[] smoke = (Sprite[]) Emulator.field(midlet.store, "yanSprites");
         Sprite[] dead = (Sprite[]) Emulator.field(midlet.store, "deadSprites");
         for (int i = 0; i < 200 && enemy.hp > 0; i++) {
@@ -221,10 +221,10 @@ public class LevelTest {
         assertTrue(enemy.hp <= 0);
         assertFalse(enemy.isVisible());
         assertTrue(dead[2].isVisible());
-        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.reserve);
+        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.score);
         enemy.setVisible(true);
         Emulator.frames(1);
-        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.reserve);
+        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.score);
     }
 
     @Test
@@ -232,19 +232,19 @@ public class LevelTest {
         Midlet midlet = level(1);
         Sprite ship = midlet.settings.playerSprite;
         PowerUp pickup = midlet.store.pickups[0];
-        int ammo = GameUtil.ammo;
-        int lives = GameUtil.pendingLevels;
+        int ammo = GameUtil.bombs;
+        int lives = GameUtil.lives;
         for (int kind = 1; kind <= 4; kind++) {
             pickup.spawn(ship.getX(), ship.getY(), kind);
             paintStore(midlet, 1);
             assertFalse(pickup.active);
         }
-        assertEquals(0, GameUtil.combo);
-        assertEquals(1, GameUtil.hits);
-        assertEquals(0, GameUtil.timer);
-        assertEquals(1, GameUtil.bonus);
-        assertEquals(ammo + 1, GameUtil.ammo);
-        assertEquals(lives + 1, GameUtil.pendingLevels);
+        assertEquals(0, GameUtil.weaponType);
+        assertEquals(1, GameUtil.weaponLevel);
+        assertEquals(0, GameUtil.missileType);
+        assertEquals(1, GameUtil.missileLevel);
+        assertEquals(ammo + 1, GameUtil.bombs);
+        assertEquals(lives + 1, GameUtil.lives);
     }
 
     @Test
@@ -268,13 +268,13 @@ public class LevelTest {
     @Test
     public void keyZeroWithABombStrikesTheWholeScreen() {
         Midlet midlet = level(1);
-        GameUtil.ammo = 1;
+        GameUtil.bombs = 1;
         Sprite enemy = only(midlet, 2, 9, 3, 120, 100);
         Sprite bullet = midlet.store.bullets.enemyBullets[0];
         bullet.setPosition(50, 50);
         bullet.setActive(true);
         Emulator.key(48);
-        assertEquals(0, GameUtil.ammo);
+        assertEquals(0, GameUtil.bombs);
         assertTrue(midlet.settings.shieldSprite.isVisible());
         midlet.store.update();
         assertEquals(1000 - 25, enemy.hp);
@@ -306,7 +306,7 @@ public class LevelTest {
             Emulator.frames(1);
         }
         assertFalse(midlet.settings.dying);
-        assertEquals(4, GameUtil.pendingLevels);
+        assertEquals(4, GameUtil.lives);
         assertTrue(ship.isVisible());
         assertTrue(midlet.settings.invulnerable);
         bullet.setPosition(ship.getX(), ship.getY());
@@ -318,11 +318,11 @@ public class LevelTest {
     @Test
     public void theLastLifeLostShowsGameOverAndAnyKeyTheMenu() {
         Midlet midlet = level(1);
-        GameUtil.pendingLevels = 1;
-        GameUtil.reserve = 500;
+        GameUtil.lives = 1;
+        GameUtil.score = 500;
         midlet.settings.dying = true;
         assertTrue(Emulator.framesUntil(GameOverScreen.class, 200));
-        assertEquals(0, GameUtil.reserve);
+        assertEquals(0, GameUtil.score);
         Emulator.key(57);
         assertTrue(Emulator.screen() instanceof MenuScreen);
     }
@@ -336,12 +336,12 @@ public class LevelTest {
         assertEquals(4, midlet.menuIndex);
 
         midlet = level(4);
-        GameUtil.reserve = 100;
+        GameUtil.score = 100;
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(ResultScreen.class, 300));
         Emulator.key(-5);
         Emulator.key(-5);
-        assertEquals(100 + GameUtil.ammo * 1000 + GameUtil.pendingLevels * 5000, GameUtil.reserve);
+        assertEquals(100 + GameUtil.bombs * 1000 + GameUtil.lives * 5000, GameUtil.score);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 100));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 200));
         assertEquals(5, midlet.menuIndex);
@@ -354,20 +354,20 @@ public class LevelTest {
         } catch (Exception e) {
         }
         Midlet midlet = level(16);
-        GameUtil.reserve = 300;
+        GameUtil.score = 300;
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(FinishScreen.class, 300));
         Emulator.key(-5);
         assertTrue(Emulator.screen() instanceof MenuScreen);
-        assertEquals(0, GameUtil.reserve);
+        assertEquals(0, GameUtil.score);
         assertEquals(300, scores()[0]);
 
         midlet.menuIndex = 3;
         GameUtil.scene = 3;
-        GameUtil.reserve = 500;
+        GameUtil.score = 500;
         midlet.exitToMenu();
         GameUtil.scene = 3;
-        GameUtil.reserve = 100;
+        GameUtil.score = 100;
         midlet.exitToMenu();
         int[] scores = scores();
         assertEquals(500, scores[0]);
@@ -454,9 +454,9 @@ public class LevelTest {
     @Test
     public void meteorDodgeSpeedsUpScoresTicksAndEndsOnTheFirstStone() {
         Midlet midlet = Emulator.newGame();
-        GameUtil.lives = 2;
+        GameUtil.gameMode = 2;
         Emulator.enterLevel(midlet, 11, 0);
-        assertEquals(1, GameUtil.pendingLevels);
+        assertEquals(1, GameUtil.lives);
         StoneField stones = ((SceneRenderer) Emulator.screen()).hud;
         for (int i = 0; i < 400; i++) {
             stones.update();
@@ -464,17 +464,17 @@ public class LevelTest {
         assertEquals(new Integer(2), Emulator.field(stones, "maxDrop"));
         midlet.settings.dying = false;
         Emulator.frames(1);
-        assertEquals(stones.tick * 10, GameUtil.reserve);
+        assertEquals(stones.tick * 10, GameUtil.score);
         assertTrue(Emulator.framesUntil(GameOverScreen.class, 20000));
     }
 
     @Test
     public void bossRushPlaysTheBossLevelsInALoopWithFiveLives() {
         Midlet midlet = Emulator.newGame();
-        GameUtil.lives = 3;
+        GameUtil.gameMode = 3;
         Emulator.enterLevel(midlet, 12, 0);
         assertEquals(4, midlet.menuIndex);
-        assertEquals(5, GameUtil.pendingLevels);
+        assertEquals(5, GameUtil.lives);
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 300));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 100));

@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // with 98.
     if (GameUtil.scene != 98) {
       // Remember the interrupted scene and switch to the pause screen.
-      GameUtil.score = GameUtil.scene;
+      GameUtil.savedScene = GameUtil.scene;
       GameUtil.scene = 98;
       Midlet.gameCanvas.screen = new PauseScreen(midlet);
       musicEnabled = false;

@@ -67,32 +67,32 @@ public class Midlet extends MIDlet {
   }
 
   public final void showGameOver() {
-    // Clear any pending reserve before scene 10, so it is not carried into the new game.
-    if (GameUtil.reserve != 0) {
-      GameUtil.reserve = 0;
+    // Clear any pending score before scene 10, so it is not carried into the new game.
+    if (GameUtil.score != 0) {
+      GameUtil.score = 0;
     }
     GameUtil.scene = 10;
     Midlet.gameCanvas.setScreen(new GameOverScreen(this));
   }
 
   public final void exitToMenu() {
-    // A nonzero reserve is handed off according to the scene being left, then reset to 0 so it is
+    // A nonzero score is handed off according to the scene being left, then reset to 0 so it is
     // handled once.
-    if (GameUtil.reserve != 0) {
+    if (GameUtil.score != 0) {
       switch (GameUtil.scene) {
         default:
           break;
         case 3:
-          rankScreen.saveScore(0, GameUtil.reserve);
+          rankScreen.saveScore(0, GameUtil.score);
           break;
         case 12:
-          rankScreen.saveScore(1, GameUtil.reserve);
+          rankScreen.saveScore(1, GameUtil.score);
           break;
         case 11:
-          rankScreen.saveScore(2, GameUtil.reserve);
+          rankScreen.saveScore(2, GameUtil.score);
           break;
       }
-      GameUtil.reserve = 0;
+      GameUtil.score = 0;
     }
     GameUtil.scene = 2;
     Midlet.gameCanvas.setScreen(new MenuScreen(this));
