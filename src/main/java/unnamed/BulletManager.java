@@ -192,7 +192,7 @@ public final class BulletManager {
                         // the single beam in slot 0 when it is not already showing.
                         if(!bullets[1][0].isVisible()) {
                             bullets[1][0].setAction((byte)0);
-                            if(midlet.settings.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
+                            if(midlet.player.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.player.playerSprite.getRectX(1), midlet.player.playerSprite.getRectY(1));
                             bullets[1][0].setVisible(true);
                         }
                         break;
@@ -242,9 +242,9 @@ public final class BulletManager {
      * at all while the player is invulnerable.
      */
     public final void paint(Graphics gfx) {
-        if(!midlet.settings.invulnerable) {
+        if(!midlet.player.invulnerable) {
             // Main Weapon Effect
-            flash.setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
+            flash.setPosition(midlet.player.playerSprite.getRectX(1), midlet.player.playerSprite.getRectY(1));
             // The flash action tracks the weapon index, so flash actions 0 to 2 must match the
             // three weapons.
             if(flash.getAction() != (byte)GameUtil.weaponType) flash.setAction((byte)GameUtil.weaponType);
@@ -268,7 +268,7 @@ public final class BulletManager {
     public final void update() {
         // Firing, collisions and missile launches stop while the player is invulnerable or the stage is clear.
         // The movement and clean-up below still run in both cases.
-        if(!midlet.settings.invulnerable && !midlet.store.stageClear) {
+        if(!midlet.player.invulnerable && !midlet.store.stageClear) {
             // Firing rate depends on the weapon
             switch(GameUtil.weaponType) {
                 case 0:
@@ -431,15 +431,15 @@ public final class BulletManager {
                                                 // Even slots start left of the player and lower
                                                 // down. For example, slot 2 starts 8 pixels left and
                                                 // 20 pixels further down than slot 0.
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
                                                 // leftLimit is the player's x, minus half the
                                                 // player's width, minus half the missile's width,
                                                 // minus 8. The missile slides left until its x is no
                                                 // longer above this value.
-                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - 8;
+                                                missiles[i].leftLimit = midlet.player.playerSprite.getX() - (midlet.player.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - 8;
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + 8;
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.player.playerSprite.getX() + (midlet.player.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + 8;
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -455,15 +455,15 @@ public final class BulletManager {
                                             missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) {
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
                                                 // In the wider volleys the extra gap grows with the
                                                 // slot, i << 3. Slot 0 gets 0, slot 2 gets 16 and
                                                 // slot 4 gets 32. On the right side, slot 1 gets 0,
                                                 // slot 3 gets 16 and slot 5 gets 32.
-                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
+                                                missiles[i].leftLimit = midlet.player.playerSprite.getX() - (midlet.player.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.player.playerSprite.getX() + (midlet.player.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -479,11 +479,11 @@ public final class BulletManager {
                                             missiles[i].type = GameUtil.missileType;
 
                                             if(i % 2 == 0) {
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
-                                                missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() - (i << 2), flash.getY() + missiles[i].getHeight() + i * 10);
+                                                missiles[i].leftLimit = midlet.player.playerSprite.getX() - (midlet.player.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i << 3);
                                             } else {
-                                                missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
-                                                missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
+                                                missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i - 1) << 2), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                                missiles[i].rightLimit = midlet.player.playerSprite.getX() + (midlet.player.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + ((i - 1) << 3);
                                             }
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -510,7 +510,7 @@ public final class BulletManager {
                                                 missiles[i].setAction((byte) 4);
                                             }
                                             missiles[i].type = GameUtil.missileType;
-                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].setPosition(midlet.player.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
                                         }
                                     }
@@ -539,7 +539,7 @@ public final class BulletManager {
                                             }
                                             missiles[i].type = GameUtil.missileType;
 
-                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].setPosition(midlet.player.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
                                             missiles[i].setVisible(true);
                                         }
                                     }
@@ -576,9 +576,9 @@ public final class BulletManager {
                                             }
                                             missiles[i].type = GameUtil.missileType;
 
-                                            missiles[i].setPosition(midlet.settings.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
-                                            missiles[i].leftLimit = midlet.settings.playerSprite.getX() - (midlet.settings.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i + 1) * 10;
-                                            missiles[i].rightLimit = midlet.settings.playerSprite.getX() + (midlet.settings.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + (i + 1) * 10;
+                                            missiles[i].setPosition(midlet.player.playerSprite.getX(), flash.getY() + missiles[i].getHeight());
+                                            missiles[i].leftLimit = midlet.player.playerSprite.getX() - (midlet.player.playerSprite.getWidth() >> 1) - (missiles[i].getWidth() >> 1) - (i + 1) * 10;
+                                            missiles[i].rightLimit = midlet.player.playerSprite.getX() + (midlet.player.playerSprite.getWidth() >> 1) + (missiles[i].getWidth() >> 1) + (i + 1) * 10;
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
                                         }
@@ -600,8 +600,8 @@ public final class BulletManager {
                                             // the side. For example, slot 0 starts 5 pixels left
                                             // and slot 1 starts 10 pixels right. Each missile
                                             // picks its target when it is launched.
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.player.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
                                             missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -616,8 +616,8 @@ public final class BulletManager {
                                             missiles[i].angle = i;
                                             missiles[i].type = GameUtil.missileType;
 
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.player.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
                                             missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -632,8 +632,8 @@ public final class BulletManager {
                                             missiles[i].angle = i;
                                             missiles[i].type = GameUtil.missileType;
 
-                                            if(i % 2 == 0) missiles[i].setPosition(midlet.settings.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
-                                            else missiles[i].setPosition(midlet.settings.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
+                                            if(i % 2 == 0) missiles[i].setPosition(midlet.player.playerSprite.getX() - ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + i * 10);
+                                            else missiles[i].setPosition(midlet.player.playerSprite.getX() + ((i + 1) * 5), flash.getY() + missiles[i].getHeight() + (i - 1) * 10);
                                             missiles[i].target = midlet.store.findTarget();
                                             missiles[i].boost = 0;
                                             missiles[i].setVisible(true);
@@ -663,7 +663,7 @@ public final class BulletManager {
             // The current beam in slot 0 has no motion of its own. It is pinned to the player's
             // second rectangle every frame, and only when the player has that rectangle.
             if(bullets[1][0].isVisible()) {
-                if(midlet.settings.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.settings.playerSprite.getRectX(1), midlet.settings.playerSprite.getRectY(1));
+                if(midlet.player.playerSprite.getRectCount() > 1) bullets[1][0].setPosition(midlet.player.playerSprite.getRectX(1), midlet.player.playerSprite.getRectY(1));
             }
         }
         for(int i = 0; i < missiles.length; i++) {

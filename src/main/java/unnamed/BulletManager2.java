@@ -25,7 +25,7 @@ public final class BulletManager2
 		this.midlet = midlet;
 		
 		// If the level is one with a boss then we need a lot more bullets
-		if(midlet.menuIndex == 4 || midlet.menuIndex == 8 || midlet.menuIndex == 12 || midlet.menuIndex == 16)
+		if(midlet.level == 4 || midlet.level == 8 || midlet.level == 12 || midlet.level == 16)
 			{
 			// Boss levels get 80 pooled slots so that patterns like stage 15 of case 8 (4 spawn
 			// points times 6 shots = 24 bullets) still fit beside bullets already in flight.
@@ -1032,7 +1032,7 @@ public final class BulletManager2
 		// aim at current player pos
 		int[] nums = null;
 		nums = computeVelocity(enemyBullets[sourceIndex].getX(), enemyBullets[sourceIndex].getY(),
-				midlet.settings.playerSprite.getX(), midlet.settings.playerSprite.getY(),
+				midlet.player.playerSprite.getX(), midlet.player.playerSprite.getY(),
 				velocity);
 		// set velocity
 		enemyBullets[sourceIndex].velocityX = nums[0];
@@ -1048,7 +1048,7 @@ public final class BulletManager2
 		// aim at current player pos
 		int[] nums = null;
 		nums = computeVelocity(bossBullets[sourceIndex].getX(), bossBullets[sourceIndex].getY(),
-				midlet.settings.playerSprite.getX(), midlet.settings.playerSprite.getY(),
+				midlet.player.playerSprite.getX(), midlet.player.playerSprite.getY(),
 				1);
 		// set velocity
 		bossBullets[sourceIndex].velocityX = nums[0];
@@ -1104,9 +1104,9 @@ public final class BulletManager2
 	private void setHitFlag()
 		{
 		// The flag is only ever set, never cleared here, so repeated hits in one frame count once.
-		if (!midlet.settings.dying)
+		if (!midlet.player.dying)
 			{
-			midlet.settings.dying = true;
+			midlet.player.dying = true;
 			return;
 			}
 		}
@@ -1153,7 +1153,7 @@ public final class BulletManager2
 		{
 		// On reset or level end every bullet is deactivated before the loops below, so nothing
 		// moves or hits this frame.
-		if(midlet.store.stageClear || midlet.settings.dying)
+		if(midlet.store.stageClear || midlet.player.dying)
 			{
 			// Deactivate all bullets
 			for(int i = 0; i < enemyBullets.length; i++)
@@ -1180,7 +1180,7 @@ public final class BulletManager2
 						{
 						// No hit is registered while the player is dying or invulnerable, nor by a
 						// bullet that still waits out its delay undrawn.
-						if(!(midlet.settings.dying || midlet.settings.invulnerable) && enemyBullets[i].delay == 0 && Sprite.collides(enemyBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
+						if(!(midlet.player.dying || midlet.player.invulnerable) && enemyBullets[i].delay == 0 && Sprite.collides(enemyBullets[i], (byte)j, midlet.player.playerSprite, (byte)0))
 							{
 							setHitFlag();
 							enemyBullets[i].setActive(false);
@@ -1202,12 +1202,12 @@ public final class BulletManager2
 						{
 						for(int j = 0; j < bossBullets[i].getCollisionCount(); j++)
 							{
-							if(!(midlet.settings.dying || midlet.settings.invulnerable) && bossBullets[i].delay == 0 && Sprite.collides(bossBullets[i], (byte)j, midlet.settings.playerSprite, (byte)0))
+							if(!(midlet.player.dying || midlet.player.invulnerable) && bossBullets[i].delay == 0 && Sprite.collides(bossBullets[i], (byte)j, midlet.player.playerSprite, (byte)0))
 								{
 								setHitFlag();
 								
 								// on the boss levels: bullets other than states 2 and 3 vanish on contact
-								switch(midlet.menuIndex)
+								switch(midlet.level)
 									{
 									case 4:
 									case 8:

@@ -24,11 +24,11 @@ public final class FinishScreen implements GameScreen {
     }
 
     /**
-     * Any key leaves; menuIndex is reset to 0 so the next load starts a fresh game.
+     * Any key leaves; level is reset to 0 so the next load starts a fresh game.
      */
     public void handleKey(int keyCode) {
         this.midlet.exitToMenu();
-        this.midlet.menuIndex = 0;
+        this.midlet.level = 0;
     }
 
     public void update() {

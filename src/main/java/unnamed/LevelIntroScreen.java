@@ -17,7 +17,7 @@ public final class LevelIntroScreen implements GameScreen{
 		sprite.setPosition(0, 0);
 		sprite.setAnimation((byte) 0);
 		// Loading is cleared here and set again when the intro ends.
-		this.midlet.loading = false;
+		this.midlet.levelIntroDone = false;
 	}
 
 	public final void paint(Graphics g) {
@@ -34,7 +34,7 @@ public final class LevelIntroScreen implements GameScreen{
 			// The switch to scene 3 fires on the last frame; tick runs it every time that frame is
 			// current, so showLoading may be called more than once.
 			if(sprite.getFrame() == sprite.getFrameCount() - 1) {
-				midlet.loading = true;
+				midlet.levelIntroDone = true;
 				GameUtil.scene = 3;
 
 				midlet.showLoading();

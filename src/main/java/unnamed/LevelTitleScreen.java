@@ -18,9 +18,9 @@ public final class LevelTitleScreen implements GameScreen {
 		this.titleDone = false;
 		this.midlet = midlet2;
 		this.levelNumberSprite = new Sprite("/lv/lvname.sprite", "/lv/lvname.png");
-		// Level actions are numbered from 0, so menuIndex 1 picks action 0; actions 16 and 17 hold
+		// Level actions are numbered from 0, so level 1 picks action 0; actions 16 and 17 hold
 		// the title and subtitle.
-		this.levelNumberSprite.setAction((byte) (this.midlet.menuIndex - 1));
+		this.levelNumberSprite.setAction((byte) (this.midlet.level - 1));
 		this.titleSprite = new Sprite("/lv/lvname.sprite", "/lv/lvname.png");
 		this.titleSprite.setAction((byte) 16);
 		this.subtitleSprite = new Sprite("/lv/lvname.sprite", "/lv/lvname.png");
@@ -59,7 +59,7 @@ public final class LevelTitleScreen implements GameScreen {
 		// Checked each paint; the screen only switches once the level number has played through to
 		// its final frame.
 		if (this.levelNumberSprite.getFrame() == this.levelNumberSprite.getFrameCount() - 1)
-			Midlet.gameCanvas.setScreen(this.midlet.currentScreen);
+			Midlet.gameCanvas.setScreen(this.midlet.sceneRenderer);
 	}
 
 	@Override

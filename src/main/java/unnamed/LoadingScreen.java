@@ -62,11 +62,11 @@ public final class LoadingScreen implements GameScreen {
                 
                 switch (progressStep) {
                     case 0:
-                        // menuIndex 0 means a fresh game: level 1 with reset stats; otherwise the
+                        // level 0 means a fresh game: level 1 with reset stats; otherwise the
                         // next level is loaded and the old objects are dropped before GC.
-                        if (midlet.menuIndex == 0) {
+                        if (midlet.level == 0) {
                             
-                            midlet.menuIndex = 1;
+                            midlet.level = 1;
                             loaded = true;
                             GameUtil.lives = 5;
                             GameUtil.bombs = 3;
@@ -75,17 +75,17 @@ public final class LoadingScreen implements GameScreen {
                             GameUtil.weaponType = 0;
                             GameUtil.missileType = 0;
                             GameUtil.missileLevel = 0;
-                            midlet.settings = null;
+                            midlet.player = null;
                             
                             System.gc();
                             
                         } else {
-                            midlet.menuIndex++;
-                            midlet.settings = null;
-                            midlet.gameScreen = null;
+                            midlet.level++;
+                            midlet.player = null;
+                            midlet.mapBackground = null;
                             System.gc();
-                            if (midlet.currentScreen == null) {
-                                midlet.currentScreen = new SceneRenderer(midlet);
+                            if (midlet.sceneRenderer == null) {
+                                midlet.sceneRenderer = new SceneRenderer(midlet);
                             }
                         }
                         progressStep = 1;
@@ -95,14 +95,14 @@ public final class LoadingScreen implements GameScreen {
                         // Only a fresh game builds a new SceneRenderer here; a continuing game
                         // keeps the existing one or the one made in step 0.
                         if (loaded) {
-                            midlet.currentScreen = new SceneRenderer(midlet);
+                            midlet.sceneRenderer = new SceneRenderer(midlet);
                         }
                         progressStep = 2;
                         break;
                         
                     case 2:
                         // The level number passed must be in 1..16 or MapBackground fails.
-                        midlet.gameScreen = new MapBackground(midlet, 1, midlet.menuIndex);
+                        midlet.mapBackground = new MapBackground(midlet, 1, midlet.level);
                         progressStep = 3;
                         break;
                         
@@ -117,14 +117,14 @@ public final class LoadingScreen implements GameScreen {
                         break;
                         
                     case 5:
-                        midlet.settings = new Player2(midlet);
+                        midlet.player = new Player2(midlet);
                         progressStep = 6;
                         break;
                         
                     case 6:
-                        // Needs menuIndex already advanced in step 0, so the waves match the level
+                        // Needs level already advanced in step 0, so the waves match the level
                         // just loaded.
-                        midlet.store = new WaveManager(midlet, midlet.menuIndex);
+                        midlet.store = new WaveManager(midlet, midlet.level);
                         progressStep = 7;
                         break;
                         
@@ -135,26 +135,26 @@ public final class LoadingScreen implements GameScreen {
                     // Falls through to default on purpose; nothing follows it.
                     case 10:
                         Midlet.gameCanvas.setScreen(new LevelTitleScreen(midlet));
-                        midlet.selection = midlet.menuIndex;
+                        midlet.loadedLevel = midlet.level;
                         if (loaded) {
                             loaded = false;
                         }
                         
                         progressStep = 0;
-                        midlet.paused = false;
+                        midlet.loadingLevel = false;
                     default:
                         break;
                 }
                 break;
                 
             // Scene 11 loads the single-tile map with frame 0 and no WaveManager; it does not
-            // advance menuIndex when continuing.
+            // advance level when continuing.
             case 11:
                 
                 switch (progressStep) {
                     case 0:
-                        if (midlet.menuIndex == 0) {
-                            midlet.menuIndex = 1;
+                        if (midlet.level == 0) {
+                            midlet.level = 1;
                             loaded = true;
                             GameUtil.lives = 1;
                             GameUtil.bombs = 0;
@@ -163,7 +163,7 @@ public final class LoadingScreen implements GameScreen {
                             GameUtil.weaponType = 0;
                             GameUtil.missileType = 0;
                             GameUtil.missileLevel = 0;
-                            midlet.settings = null;
+                            midlet.player = null;
                             
                             System.gc();
                             
@@ -173,13 +173,13 @@ public final class LoadingScreen implements GameScreen {
                         
                     case 1:
                         if (loaded) {
-                            midlet.currentScreen = new SceneRenderer(midlet);
+                            midlet.sceneRenderer = new SceneRenderer(midlet);
                         }
                         progressStep = 2;
                         break;
                         
                     case 2:
-                        midlet.gameScreen = new MapBackground(midlet, 0, midlet.menuIndex);
+                        midlet.mapBackground = new MapBackground(midlet, 0, midlet.level);
                         progressStep = 3;
                         break;
                         
@@ -193,7 +193,7 @@ public final class LoadingScreen implements GameScreen {
                         break;
                         
                     case 5:
-                        midlet.settings = new Player2(midlet);
+                        midlet.player = new Player2(midlet);
                         progressStep = 6;
                         break;
                         
@@ -212,7 +212,7 @@ public final class LoadingScreen implements GameScreen {
                             
                         }
                         progressStep = 0;
-                        midlet.paused = false;
+                        midlet.loadingLevel = false;
                     default:
                         break;
                 }
@@ -224,8 +224,8 @@ public final class LoadingScreen implements GameScreen {
                     case 0:
                         // Scene 12 steps the level by four: a fresh start begins at 4, and after
                         // 16 it wraps back to 4, so it goes 4, 8, 12, 16, 4.
-                        if (midlet.menuIndex == 0) {
-                            midlet.menuIndex = 4;
+                        if (midlet.level == 0) {
+                            midlet.level = 4;
                             loaded = true;
                             GameUtil.lives = 5;
                             GameUtil.bombs = 3;
@@ -234,23 +234,23 @@ public final class LoadingScreen implements GameScreen {
                             GameUtil.weaponType = 0;
                             GameUtil.missileType = 0;
                             GameUtil.missileLevel = 0;
-                            midlet.settings = null;
+                            midlet.player = null;
                             System.gc();
-                        } else if (midlet.menuIndex == 16) {
-                            midlet.menuIndex = 4;
-                            midlet.settings = null;
-                            midlet.gameScreen = null;
+                        } else if (midlet.level == 16) {
+                            midlet.level = 4;
+                            midlet.player = null;
+                            midlet.mapBackground = null;
                             System.gc();
-                            if (midlet.currentScreen == null) {
-                                midlet.currentScreen = new SceneRenderer(midlet);
+                            if (midlet.sceneRenderer == null) {
+                                midlet.sceneRenderer = new SceneRenderer(midlet);
                             }
                         } else {
-                            midlet.menuIndex += 4;
-                            midlet.settings = null;
-                            midlet.gameScreen = null;
+                            midlet.level += 4;
+                            midlet.player = null;
+                            midlet.mapBackground = null;
                             System.gc();
-                            if (midlet.currentScreen == null) {
-                                midlet.currentScreen = new SceneRenderer(midlet);
+                            if (midlet.sceneRenderer == null) {
+                                midlet.sceneRenderer = new SceneRenderer(midlet);
                             }
                         }
                         progressStep = 1;
@@ -258,14 +258,14 @@ public final class LoadingScreen implements GameScreen {
                         
                     case 1:
                         if (loaded) {
-                            midlet.currentScreen = new SceneRenderer(midlet);
+                            midlet.sceneRenderer = new SceneRenderer(midlet);
                         }
                         progressStep = 2;
                         break;
                         
                     case 2:
-                        // menuIndex here is always 4, 8, 12 or 16, all valid for MapBackground.
-                        midlet.gameScreen = new MapBackground(midlet, 1, midlet.menuIndex);
+                        // level here is always 4, 8, 12 or 16, all valid for MapBackground.
+                        midlet.mapBackground = new MapBackground(midlet, 1, midlet.level);
                         progressStep = 3;
                         break;
                         
@@ -279,12 +279,12 @@ public final class LoadingScreen implements GameScreen {
                         break;
                         
                     case 5:
-                        midlet.settings = new Player2(midlet);
+                        midlet.player = new Player2(midlet);
                         progressStep = 6;
                         break;
                         
                     case 6:
-                        midlet.store = new WaveManager(midlet, midlet.menuIndex);
+                        midlet.store = new WaveManager(midlet, midlet.level);
                         progressStep = 7;
                         break;
                         
@@ -301,7 +301,7 @@ public final class LoadingScreen implements GameScreen {
                             
                         }
                         progressStep = 0;
-                        midlet.paused = false;
+                        midlet.loadingLevel = false;
                     default:
                         break;
                 }

@@ -54,8 +54,8 @@ public final class MenuScreen implements GameScreen {
 
 	public final void paint(Graphics graphics) {
 		// Drops the midlet's menu reference once this screen is shown.
-		if (midlet.menuScreen != null)
-			midlet.menuScreen = null;
+		if (midlet.startScreen != null)
+			midlet.startScreen = null;
 
 		graphics.setClip(0, 0, GameUtil.screenWidth, GameUtil.menuHeight);
 		graphics.setColor(0);
@@ -99,7 +99,7 @@ public final class MenuScreen implements GameScreen {
 				GameUtil.gameMode = 1;
 				GameUtil.scene = 3;
 				midlet.showLevelIntro();
-				midlet.selection = 0;
+				midlet.loadedLevel = 0;
 				break;
 			case 1:
 				Midlet.gameCanvas.setScreen(new ModeSelectScreen(midlet));

@@ -87,13 +87,13 @@ public final class PauseScreen implements GameScreen {
 			}
 			break;
 		}
-		// Runs for every key, even one outside the list, so a paused midlet copies selection into
-		// menuIndex before pausing again.
-		if (midlet.paused) {
-			midlet.menuIndex = midlet.selection;
+		// Runs for every key, even one outside the list, so a load that was under way
+		// starts again from loadedLevel.
+		if (midlet.loadingLevel) {
+			midlet.level = midlet.loadedLevel;
 			midlet.showLoading();
 		}
-		if (!midlet.loading) {
+		if (!midlet.levelIntroDone) {
 			if (GameUtil.scene == 201) {
 				midlet.showLevelIntro();
 			}

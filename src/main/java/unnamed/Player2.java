@@ -411,7 +411,7 @@ import javax.microedition.lcdui.Image;
                 if (this.fallDelay > 20) {
                     this.falling = true;
                     // Once the ship is 100 pixels above the top, the next screen is picked from
-                    // menuIndex: 4, 8 or 12 show results, 16 shows the finish screen, anything
+                    // level: 4, 8 or 12 show results, 16 shows the finish screen, anything
                     // else pauses. Scene 12 always pauses.
                     if (this.playerSprite.getY() > -100 - this.playerSprite.getHeight()) {
                         this.playerY -= 6 + this.fallSteps;
@@ -419,9 +419,9 @@ import javax.microedition.lcdui.Image;
                     } else {
                         this.falling = false;
                         if (GameUtil.scene != 12) {
-                            if (this.game.menuIndex == 4 || this.game.menuIndex == 8 || this.game.menuIndex == 12) {
+                            if (this.game.level == 4 || this.game.level == 8 || this.game.level == 12) {
                             Midlet.gameCanvas.setScreen(new ResultScreen(this.game));
-      					    } else if (this.game.menuIndex == 16) {
+      					    } else if (this.game.level == 16) {
                                 Midlet.gameCanvas.setScreen(new FinishScreen(this.game));
                             } else {
                                 this.game.showLoading();

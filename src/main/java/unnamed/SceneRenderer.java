@@ -26,19 +26,19 @@ public final class SceneRenderer implements GameScreen {
         graphics.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
         switch (GameUtil.scene) {
             case 12:
-                this.game.gameScreen.paint(graphics);
-                this.game.settings.paint(graphics);
+                this.game.mapBackground.paint(graphics);
+                this.game.player.paint(graphics);
                 this.game.store.render(graphics);
                 return;
             case 3:
-                this.game.gameScreen.paint(graphics);
-                this.game.settings.paint(graphics);
+                this.game.mapBackground.paint(graphics);
+                this.game.player.paint(graphics);
                 this.game.store.render(graphics);
                 return;
             case 11:
-                this.game.gameScreen.paint(graphics);
+                this.game.mapBackground.paint(graphics);
                 this.hud.paint(graphics);
-                this.game.settings.paint(graphics);
+                this.game.player.paint(graphics);
                 return;
         }
     }
@@ -48,12 +48,12 @@ public final class SceneRenderer implements GameScreen {
     public final void paint(Graphics graphics) {
         // Once the last life runs out while dying, lives is dropped to 0 so the
         // game-over branch below runs.
-        if (GameUtil.lives == 1 && this.game.settings.dying) {
+        if (GameUtil.lives == 1 && this.game.player.dying) {
             GameUtil.lives = 0;
         }
         // Game over: after the final death frame, the scene is held for 40 frames, then a new game
         // starts.
-        if (this.game.settings.dying && GameUtil.lives == 0 && this.game.settings.deadSprite.getFrame() == (this.game.settings.deadSprite.getFrameCount() - 1)) {
+        if (this.game.player.dying && GameUtil.lives == 0 && this.game.player.deadSprite.getFrame() == (this.game.player.deadSprite.getFrameCount() - 1)) {
             drawScene(graphics);
             if (this.frameCounter % 40 == 0) {
                 Midlet midlet = this.game;
@@ -89,20 +89,20 @@ public final class SceneRenderer implements GameScreen {
             this.fadeAlpha = 0;
             drawScene(graphics);
         }
-        if (this.game.settings.dying) {
+        if (this.game.player.dying) {
             // One snapshot is taken at the start of dying and kept until the player is no longer
             // dying.
             if (this.snapshot == null) {
                 this.snapshot = Image.createImage(240, 320);
                 drawScene(this.snapshot.getGraphics());
             }
-        } else if (this.game.settings.exitRequested) {
+        } else if (this.game.player.exitRequested) {
             // The exit key takes a 240x320 snapshot of the scene, then the pause menu opens once
             // and the request is cleared.
             this.snapshot = Image.createImage(240, 320);
             drawScene(this.snapshot.getGraphics());
-            if (this.game.settings.exitRequested) {
-                this.game.settings.exitRequested = false;
+            if (this.game.player.exitRequested) {
+                this.game.player.exitRequested = false;
                 this.game.showPauseMenu();
             }
         } else if (this.snapshot != null) {
@@ -111,15 +111,15 @@ public final class SceneRenderer implements GameScreen {
     }
 
     public final void handleKey(int keyCode) {
-        this.game.settings.handleKey(keyCode);
+        this.game.player.handleKey(keyCode);
     }
 
     public final void keyReleased(int keyCode) {
-        this.game.settings.keyReleased(keyCode);
+        this.game.player.keyReleased(keyCode);
     }
 
     public final void update() {
-        MapBackground map = this.game.gameScreen;
+        MapBackground map = this.game.mapBackground;
         if (GameUtil.scene != 11) {
             // When the scroll frame reaches the next offset in the level's phase table, the
             // background and target speed switch; phase stops at the last entry.
@@ -138,8 +138,8 @@ public final class SceneRenderer implements GameScreen {
             map.scrollSpeed++;
         }
         map.scrollY += map.scrollSpeed;
-        this.game.settings.update();
-        if (!this.game.settings.intro && GameUtil.scene != 11) {
+        this.game.player.update();
+        if (!this.game.player.intro && GameUtil.scene != 11) {
             this.game.store.update();
         }
         if (GameUtil.scene == 11) {

@@ -76,10 +76,10 @@ public final class StoneField {
         }
         
         for (int i = 0; i < this.stones.length; i++) {
-            // Uses midlet.settings, so a Player2 must exist before update runs; dead players are
+            // Uses midlet.player, so a Player2 must exist before update runs; dead players are
             // not hit again.
-            if (this.midlet.settings.playerSprite.getCollisionCount() > 0 && Sprite.collides(this.stones[i], (byte) 0, this.midlet.settings.playerSprite, (byte) 0)) {
-                this.midlet.settings.dying = true;
+            if (this.midlet.player.playerSprite.getCollisionCount() > 0 && Sprite.collides(this.stones[i], (byte) 0, this.midlet.player.playerSprite, (byte) 0)) {
+                this.midlet.player.dying = true;
             }
         }
     }

@@ -128,7 +128,7 @@ public final class WaveManager
 
         bosses = new Sprite[1];
         // The boss is built the same way in every level, but it is only positioned, updated and
-        // drawn when menuIndex is 8.
+        // drawn when level is 8.
         bosses[0] = new Sprite("/NPC/enemy9.sprite", "/NPC/enemy9.png");
 
         bosses[0].pattern = 13;
@@ -217,8 +217,8 @@ public final class WaveManager
             }
             this.rowOffset += ConstantTables.groups[this.levelIndex][i][2];
         }
-            // The boss starts just above the screen only when menuIndex is 8.
-            if (this.midlet.menuIndex == 8) {
+            // The boss starts just above the screen only when level is 8.
+            if (this.midlet.level == 8) {
                 this.bosses[0].setPosition(GameUtil.screenWidth >> 1, -30);
             }
     }
@@ -460,7 +460,7 @@ public final class WaveManager
                             bullets.spawnBullets(e);
                         }
                         this.enemies[e].direction = 0;
-                        MapBackground map = this.midlet.gameScreen;
+                        MapBackground map = this.midlet.mapBackground;
                         this.enemies[e].move(0, map.scrollSpeed);
                         break;
                     case 11:
@@ -811,8 +811,8 @@ public final class WaveManager
         for (int i = 0; i < this.enemies.length; i++) {
             // Body contact only flags a hit, and only while the player is neither already hit nor
             // invincible.
-            if (this.enemies[i].isVisible() && this.enemies[i].getCollisionCount() > 0 && this.midlet.settings.playerSprite.getCollisionCount() > 0 && Sprite.collides(this.enemies[i], (byte) 0, this.midlet.settings.playerSprite, (byte) 0) && !this.midlet.settings.dying && !this.midlet.settings.invulnerable) {
-                this.midlet.settings.dying = true; // Player hit
+            if (this.enemies[i].isVisible() && this.enemies[i].getCollisionCount() > 0 && this.midlet.player.playerSprite.getCollisionCount() > 0 && Sprite.collides(this.enemies[i], (byte) 0, this.midlet.player.playerSprite, (byte) 0) && !this.midlet.player.dying && !this.midlet.player.invulnerable) {
+                this.midlet.player.dying = true; // Player hit
             }
         }
 
@@ -831,12 +831,12 @@ public final class WaveManager
 
 
 
-        if (this.midlet.settings.shieldSprite.isVisible()) {
+        if (this.midlet.player.shieldSprite.isVisible()) {
 
             for (int i = 0; i < this.enemies.length; i++) {
-                if (this.midlet.settings.shieldSprite.getCollisionCount() > 0) {
+                if (this.midlet.player.shieldSprite.getCollisionCount() > 0) {
 
-                    if (this.enemies[i].getCollisionCount() > 0 && this.enemies[i].isVisible() && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.enemies[i], (byte) 0)) {
+                    if (this.enemies[i].getCollisionCount() > 0 && this.enemies[i].isVisible() && Sprite.collides(this.midlet.player.shieldSprite, (byte) 0, this.enemies[i], (byte) 0)) {
 
                         // A bomb takes 25 hp every frame it overlaps an enemy. Type 0 gets no hit
                         // flash.
@@ -853,7 +853,7 @@ public final class WaveManager
             // The loop bound comes from midlet.store.bullets but indexes this.bullets. Both arrays
             // need the same length.
             for (int i = 0; i < this.midlet.store.bullets.enemyBullets.length; i++) {
-                if (this.midlet.settings.shieldSprite.getCollisionCount() > 0 && this.bullets.enemyBullets[i].isVisible() && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.bullets.enemyBullets[i], (byte) 0)) {
+                if (this.midlet.player.shieldSprite.getCollisionCount() > 0 && this.bullets.enemyBullets[i].isVisible() && Sprite.collides(this.midlet.player.shieldSprite, (byte) 0, this.bullets.enemyBullets[i], (byte) 0)) {
 
                     this.bullets.enemyBullets[i].setVisible(false);
                 }
@@ -861,7 +861,7 @@ public final class WaveManager
 
             if (this.midlet.store.bullets.bossBullets != null) {
                 for (int i = 0; i < this.bullets.bossBullets.length; i++) {
-                    if (this.midlet.settings.shieldSprite.getCollisionCount() > 0 && this.bullets.bossBullets[i].isVisible() && this.bullets.bossBullets[i].getCollisionCount() > 0 && Sprite.collides(this.midlet.settings.shieldSprite, (byte) 0, this.bullets.bossBullets[i], (byte) 0)) {
+                    if (this.midlet.player.shieldSprite.getCollisionCount() > 0 && this.bullets.bossBullets[i].isVisible() && this.bullets.bossBullets[i].getCollisionCount() > 0 && Sprite.collides(this.midlet.player.shieldSprite, (byte) 0, this.bullets.bossBullets[i], (byte) 0)) {
 
                         this.bullets.bossBullets[i].setVisible(false);
                     }
@@ -870,11 +870,11 @@ public final class WaveManager
         }
 
 
-        if (this.midlet.menuIndex == 8) {
+        if (this.midlet.level == 8) {
             // The boss fires only while its collision box 1 overlaps the player. It counts down
             // from 30 each frame and then fires once.
-            if (this.bosses[0].isVisible() && this.midlet.settings.playerSprite.getCollisionCount() > 0) {
-                if (Sprite.collides(this.bosses[0], (byte) 1, this.midlet.settings.playerSprite, (byte) 0)) {
+            if (this.bosses[0].isVisible() && this.midlet.player.playerSprite.getCollisionCount() > 0) {
+                if (Sprite.collides(this.bosses[0], (byte) 1, this.midlet.player.playerSprite, (byte) 0)) {
                     if (this.bosses[0].ready) {
                         if (this.bosses[0].counter == 0) {
                             this.bullets.spawnBullets(-1);
@@ -889,9 +889,9 @@ public final class WaveManager
                     if (this.bosses[0].ready) {
                         // Otherwise it follows the player's Y within a 3-pixel dead zone, by its
                         // own speed.
-                        if (this.bosses[0].getY() > this.midlet.settings.playerSprite.getCollisionY(0) + 3) {
+                        if (this.bosses[0].getY() > this.midlet.player.playerSprite.getCollisionY(0) + 3) {
                             this.bosses[0].move(0, -this.bosses[0].getSpeed());
-                        } else if (this.bosses[0].getY() < this.midlet.settings.playerSprite.getCollisionY(0) - 3) {
+                        } else if (this.bosses[0].getY() < this.midlet.player.playerSprite.getCollisionY(0) - 3) {
                             this.bosses[0].move(0, this.bosses[0].getSpeed());
                         }
                     }
@@ -1025,7 +1025,7 @@ public final class WaveManager
                 }
             }
         }
-        if (this.midlet.menuIndex == 8) {
+        if (this.midlet.level == 8) {
             if (this.bosses[0].isVisible()) {
                 this.bosses[0].nextFrame();
                 this.bosses[0].paint(g);
@@ -1148,9 +1148,9 @@ public final class WaveManager
 
                     PowerUp p3 = p;
 
-                    if (p3.midlet.settings.playerSprite.getCollisionCount() > 0) {
-                        if (!p3.midlet.settings.dying) {
-                            if (Sprite.collides(p3.midlet.settings.playerSprite, (byte) 0, p3.sprite, (byte) 0)) {
+                    if (p3.midlet.player.playerSprite.getCollisionCount() > 0) {
+                        if (!p3.midlet.player.dying) {
+                            if (Sprite.collides(p3.midlet.player.playerSprite, (byte) 0, p3.sprite, (byte) 0)) {
                                 switch (p3.sprite.param) {
                                     case 1:
                                         // Catching a type 1 pickup stores its frame, 0 to 2, in

@@ -119,10 +119,10 @@ public final class Emulator {
         GameUtil.scene = scene;
         GameUtil.lives = 5;
         GameUtil.bombs = 3;
-        midlet.menuIndex = (byte) previousLevel;
+        midlet.level = (byte) previousLevel;
         midlet.showLoading();
         framesUntil(SceneRenderer.class, 500);
-        for (int i = 0; i < 200 && midlet.settings.intro; i++) {
+        for (int i = 0; i < 200 && midlet.player.intro; i++) {
             frames(1);
         }
     }

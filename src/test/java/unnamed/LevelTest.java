@@ -73,7 +73,7 @@ public class LevelTest {
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 100));
         assertTrue(Emulator.framesUntil(LevelTitleScreen.class, 20));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 100));
-        assertEquals(1, midlet.menuIndex);
+        assertEquals(1, midlet.level);
         assertEquals(5, GameUtil.lives);
         assertNotNull(midlet.store);
     }
@@ -81,7 +81,7 @@ public class LevelTest {
     @Test
     public void shipMovesWithTheKeysInsideTheScreenAndFiresByItself() {
         Midlet midlet = level(1);
-        Sprite ship = midlet.settings.playerSprite;
+        Sprite ship = midlet.player.playerSprite;
         int x = ship.getX();
         int y = ship.getY();
         Midlet.gameCanvas.keyPressed(54);
@@ -97,7 +97,7 @@ public class LevelTest {
         Emulator.frames(100);
         Emulator.keyReleased(-3);
         assertTrue(ship.getX() - ship.getWidth() / 2 > -6);
-        Sprite[][] shots = (Sprite[][]) Emulator.field(Emulator.field(midlet.settings, "statusBar"), "bullets");
+        Sprite[][] shots = (Sprite[][]) Emulator.field(Emulator.field(midlet.player, "statusBar"), "bullets");
         assertTrue(active(shots[0]) > 0);
     }
 
@@ -137,8 +137,8 @@ public class LevelTest {
     @Test
     public void wavesAreReleasedFromTheLastGroupBack() {
         Midlet midlet = Emulator.newGame();
-        midlet.menuIndex = 1;
-        midlet.settings = new Player2(midlet);
+        midlet.level = 1;
+        midlet.player = new Player2(midlet);
         WaveManager waves = new WaveManager(midlet, 1);
         midlet.store = waves;
         int[][] groups = ConstantTables.groups[0];
@@ -204,7 +204,7 @@ public class LevelTest {
     @Test
     public void hitsCostHpAndAKillAddsItsRewardOnceWithSmokeAndADeathEffect() {
         Midlet midlet = level(1);
-        Sprite ship = midlet.settings.playerSprite;
+        Sprite ship = midlet.player.playerSprite;
         Sprite enemy = only(midlet, 2, 9, 3, ship.getX(), ship.getY() - 80);
         enemy.hp = ConstantTables.entries[3][0];
         enemy.smokes = true;
@@ -230,7 +230,7 @@ public class LevelTest {
     @Test
     public void caughtPickupsSetTheWeaponMissilesBombOrLife() {
         Midlet midlet = level(1);
-        Sprite ship = midlet.settings.playerSprite;
+        Sprite ship = midlet.player.playerSprite;
         PowerUp pickup = midlet.store.pickups[0];
         int ammo = GameUtil.bombs;
         int lives = GameUtil.lives;
@@ -250,7 +250,7 @@ public class LevelTest {
     @Test
     public void pickupsBounceOffTheEdgesAndVanishAfterNineBounces() {
         Midlet midlet = level(1);
-        midlet.settings.dying = true;
+        midlet.player.dying = true;
         PowerUp pickup = midlet.store.pickups[midlet.store.pickups.length - 1];
         for (int round = 0; round < 2; round++) {
             pickup.spawn(120, 100, 3);
@@ -275,44 +275,44 @@ public class LevelTest {
         bullet.setActive(true);
         Emulator.key(48);
         assertEquals(0, GameUtil.bombs);
-        assertTrue(midlet.settings.shieldSprite.isVisible());
+        assertTrue(midlet.player.shieldSprite.isVisible());
         midlet.store.update();
         assertEquals(1000 - 25, enemy.hp);
         assertFalse(bullet.isActive());
-        for (int i = 0; i < 100 && midlet.settings.shieldSprite.isVisible(); i++) {
+        for (int i = 0; i < 100 && midlet.player.shieldSprite.isVisible(); i++) {
             Emulator.frames(1);
         }
         Emulator.frames(1);
-        assertFalse(midlet.settings.invulnerable);
+        assertFalse(midlet.player.invulnerable);
         Emulator.key(48);
-        assertFalse(midlet.settings.shieldSprite.isVisible());
+        assertFalse(midlet.player.shieldSprite.isVisible());
     }
 
     @Test
     public void aHitShipExplodesDropsThreePickupsAndRespawnsUnderAShield() {
         Midlet midlet = level(1);
-        Sprite ship = midlet.settings.playerSprite;
+        Sprite ship = midlet.player.playerSprite;
         Sprite bullet = midlet.store.bullets.enemyBullets[0];
         bullet.setPosition(ship.getX(), ship.getY());
         bullet.setActive(true);
         Emulator.frames(1);
-        assertTrue(midlet.settings.dying);
+        assertTrue(midlet.player.dying);
         for (int i = 0; i < 10; i++) {
             Emulator.frames(1);
         }
         PowerUp[] pickups = midlet.store.pickups;
         assertTrue(pickups[pickups.length - 1].active && pickups[pickups.length - 2].active && pickups[pickups.length - 3].active);
-        for (int i = 0; i < 200 && midlet.settings.dying; i++) {
+        for (int i = 0; i < 200 && midlet.player.dying; i++) {
             Emulator.frames(1);
         }
-        assertFalse(midlet.settings.dying);
+        assertFalse(midlet.player.dying);
         assertEquals(4, GameUtil.lives);
         assertTrue(ship.isVisible());
-        assertTrue(midlet.settings.invulnerable);
+        assertTrue(midlet.player.invulnerable);
         bullet.setPosition(ship.getX(), ship.getY());
         bullet.setActive(true);
         Emulator.frames(1);
-        assertFalse(midlet.settings.dying);
+        assertFalse(midlet.player.dying);
     }
 
     @Test
@@ -320,7 +320,7 @@ public class LevelTest {
         Midlet midlet = level(1);
         GameUtil.lives = 1;
         GameUtil.score = 500;
-        midlet.settings.dying = true;
+        midlet.player.dying = true;
         assertTrue(Emulator.framesUntil(GameOverScreen.class, 200));
         assertEquals(0, GameUtil.score);
         Emulator.key(57);
@@ -333,7 +333,7 @@ public class LevelTest {
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 300));
         assertTrue(Emulator.framesUntil(LevelTitleScreen.class, 20));
-        assertEquals(4, midlet.menuIndex);
+        assertEquals(4, midlet.level);
 
         midlet = level(4);
         GameUtil.score = 100;
@@ -344,7 +344,7 @@ public class LevelTest {
         assertEquals(100 + GameUtil.bombs * 1000 + GameUtil.lives * 5000, GameUtil.score);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 100));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 200));
-        assertEquals(5, midlet.menuIndex);
+        assertEquals(5, midlet.level);
     }
 
     @Test
@@ -362,7 +362,7 @@ public class LevelTest {
         assertEquals(0, GameUtil.score);
         assertEquals(300, scores()[0]);
 
-        midlet.menuIndex = 3;
+        midlet.level = 3;
         GameUtil.scene = 3;
         GameUtil.score = 500;
         midlet.exitToMenu();
@@ -440,7 +440,7 @@ public class LevelTest {
         Sprite part = midlet.store.bosses[0];
         part.setVisible(true);
         part.counter = 0;
-        part.setPosition(120, midlet.settings.playerSprite.getY());
+        part.setPosition(120, midlet.player.playerSprite.getY());
         midlet.store.update();
         assertTrue(midlet.store.bullets.bossBullets[0].isActive());
         assertFalse(part.ready);
@@ -462,7 +462,7 @@ public class LevelTest {
             stones.update();
         }
         assertEquals(new Integer(2), Emulator.field(stones, "maxDrop"));
-        midlet.settings.dying = false;
+        midlet.player.dying = false;
         Emulator.frames(1);
         assertEquals(stones.tick * 10, GameUtil.score);
         assertTrue(Emulator.framesUntil(GameOverScreen.class, 20000));
@@ -473,16 +473,16 @@ public class LevelTest {
         Midlet midlet = Emulator.newGame();
         GameUtil.gameMode = 3;
         Emulator.enterLevel(midlet, 12, 0);
-        assertEquals(4, midlet.menuIndex);
+        assertEquals(4, midlet.level);
         assertEquals(5, GameUtil.lives);
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 300));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 100));
-        assertEquals(8, midlet.menuIndex);
-        midlet.menuIndex = 16;
+        assertEquals(8, midlet.level);
+        midlet.level = 16;
         endLevel(midlet);
         assertTrue(Emulator.framesUntil(LoadingScreen.class, 300));
         assertTrue(Emulator.framesUntil(SceneRenderer.class, 100));
-        assertEquals(4, midlet.menuIndex);
+        assertEquals(4, midlet.level);
     }
 }

@@ -49,7 +49,7 @@ public class MenuTest {
         for (int i = 0; i < itemX.length; i++) {
             assertEquals(GameUtil.screenWidth - 10, itemX[i]);
         }
-        assertNull(midlet.menuScreen);
+        assertNull(midlet.startScreen);
         Emulator.key(50);
         assertEquals(new Integer(6), Emulator.field(Emulator.screen(), "selectedIndex"));
         Emulator.key(56);

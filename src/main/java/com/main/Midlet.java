@@ -26,24 +26,24 @@ import unnamed.MenuScreen;
  */
 public class Midlet extends MIDlet {
   public static GameCanvas gameCanvas;
-  public byte menuIndex = 0;
-  public byte selection = 0;
-  public Player2 settings;
+  public byte level = 0;
+  public byte loadedLevel = 0;
+  public Player2 player;
   public WaveManager store;
   private Display display;
   private boolean started = false;
-  public SceneRenderer currentScreen;
-  public MapBackground gameScreen;
-  public StartScreen menuScreen;
-  public boolean loading = false;
-  public boolean paused = false;
+  public SceneRenderer sceneRenderer;
+  public MapBackground mapBackground;
+  public StartScreen startScreen;
+  public boolean levelIntroDone = false;
+  public boolean loadingLevel = false;
   private RankScreen rankScreen = new RankScreen(this);
 
   public Midlet() {
     this.display = Display.getDisplay(this);
     Midlet.gameCanvas = new GameCanvas(this);
     Midlet.gameCanvas.setScreen(new IntroScreen(this));
-    this.menuScreen = new StartScreen(this);
+    this.startScreen = new StartScreen(this);
   }
 
   protected void destroyApp(boolean flag) {
@@ -53,14 +53,14 @@ public class Midlet extends MIDlet {
   }
 
   /**
-   * The first call shows menuScreen. Later calls, such as a resume after pauseApp, go straight
+   * The first call shows startScreen. Later calls, such as a resume after pauseApp, go straight
    * back to the game canvas.
    */
   protected void startApp() {
     if (!started) {
-      // Set before setCurrent: menuScreen's showNotify may call back into startApp at once.
+      // Set before setCurrent: startScreen's showNotify may call back into startApp at once.
       started = true;
-      display.setCurrent(menuScreen);
+      display.setCurrent(startScreen);
       return;
     }
     display.setCurrent(Midlet.gameCanvas);
@@ -96,21 +96,21 @@ public class Midlet extends MIDlet {
     }
     GameUtil.scene = 2;
     Midlet.gameCanvas.setScreen(new MenuScreen(this));
-    // Dropping currentScreen and gameScreen means the next game builds new ones. After this,
-    // showGameScreen installs null until currentScreen is set again.
-    menuIndex = 0;
-    currentScreen = null;
-    gameScreen = null;
+    // Dropping sceneRenderer and mapBackground means the next game builds new ones. After this,
+    // showGameScreen installs null until sceneRenderer is set again.
+    level = 0;
+    sceneRenderer = null;
+    mapBackground = null;
   }
 
   public final void showGameScreen() {
-    Midlet.gameCanvas.setScreen(currentScreen);
+    Midlet.gameCanvas.setScreen(sceneRenderer);
   }
 
   public final void showLoading() {
-    // Set paused before switching screens so the loading screen can tell a resume from a fresh
-    // load.
-    paused = true;
+    // loadingLevel stays set until the load ends, so a hide during the load starts it again from
+    // the last loaded level.
+    loadingLevel = true;
     Midlet.gameCanvas.setScreen(new LoadingScreen(this));
   }
 
