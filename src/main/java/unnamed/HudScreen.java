@@ -43,7 +43,7 @@ public final class HudScreen implements GameScreen {
 		if(GameUtil.scene == 11) {
 			// In scene 11 the score is recomputed every paint from the current screen's counter,
 			// e.g. counter 7 gives 70.
-			GameUtil.score = this.midlet.sceneRenderer.hud.tick * 10;
+			GameUtil.score = this.midlet.sceneRenderer.stones.tick * 10;
 		}
 
 		drawNumber(g, GameUtil.score, 10, 10, 10, 10, this.digits);

@@ -11,15 +11,15 @@ import javax.microedition.lcdui.Image;
     public boolean dying;
     private int dyingDelay;
     public boolean intro;
-    public boolean falling;
+    public boolean climbing;
     private Midlet game;
     private Image playerImage;
     private int playerX;
     private int playerY;
     public Sprite playerSprite;
     public Sprite deadSprite;
-    private BulletManager statusBar;
-    private HudScreen effects;
+    private BulletManager weapons;
+    private HudScreen hud;
     Sprite shieldSprite;
     private Sprite safeSprite;
     /**
@@ -31,11 +31,11 @@ import javax.microedition.lcdui.Image;
     private int shieldTimer;
     public boolean invulnerable;
     private boolean finishing;
-    private boolean landed;
-    private int fallSteps;
-    private int fallDelay;
+    private boolean climbStarted;
+    private int climbSteps;
+    private int climbDelay;
     private int countdown;
-    public boolean exitRequested;
+    public boolean pauseRequested;
 	
 	
 
@@ -49,13 +49,13 @@ import javax.microedition.lcdui.Image;
         this.playerY = GameUtil.screenHeight >> 1;
         // The player starts invulnerable; shieldTimer below sets how long that lasts.
         this.invulnerable = true;
-        this.landed = false;
+        this.climbStarted = false;
         this.finishing = false;
         this.countdown = 20;
-        this.exitRequested = false;
-        this.fallSteps = 0;
-        this.fallDelay = 0;
-        this.falling = false;
+        this.pauseRequested = false;
+        this.climbSteps = 0;
+        this.climbDelay = 0;
+        this.climbing = false;
       
         this.game = midlet;
         this.playerImage = GameUtil.loadImage("NPC/player");
@@ -72,8 +72,8 @@ import javax.microedition.lcdui.Image;
         this.deadSprite = new Sprite("/bullet/dead.sprite", "/bullet/dead.png");
         this.deadSprite.setVisible(false);
 
-        this.statusBar = new BulletManager(midlet);
-        this.effects = new HudScreen(midlet);
+        this.weapons = new BulletManager(midlet);
+        this.hud = new HudScreen(midlet);
 
         this.shieldSprite = new Sprite("/bullet/baoxian.sprite", "/bullet/baoxian.png");
         this.shieldSprite.setVisible(false);
@@ -169,10 +169,10 @@ import javax.microedition.lcdui.Image;
                 this.safeSprite.paint(graphics);
             }
             if (GameUtil.scene != 11) {
-                this.statusBar.paint(graphics);
+                this.weapons.paint(graphics);
                 if (!game.store.stageClear) {
-                  this.statusBar.flash.nextFrame();
-                  this.statusBar.flash.paint(graphics);
+                  this.weapons.flash.nextFrame();
+                  this.weapons.flash.paint(graphics);
                 }
             }
         }
@@ -210,7 +210,7 @@ import javax.microedition.lcdui.Image;
                 this.invulnerable = false;
             }
         }
-        this.effects.paint(graphics);
+        this.hud.paint(graphics);
     }
 
     public final void handleKey(int keyCode) {
@@ -221,7 +221,7 @@ import javax.microedition.lcdui.Image;
             case -6:
                 // Only a flag is set here; SceneRenderer.paint reads it, takes a snapshot and
                 // opens the pause menu.
-                this.exitRequested = true;
+                this.pauseRequested = true;
                 break;
             case -1:
             case 50: movingUp = true; break;
@@ -332,10 +332,10 @@ import javax.microedition.lcdui.Image;
             } else if (!this.deadSprite.isVisible()) {
                 this.deadSprite.setVisible(true);
             }
-        } else if (this.falling) {
+        } else if (this.climbing) {
             if (this.playerSprite.getAnimation() != 10) {
                 this.playerSprite.setAnimation((byte) 10);
-                this.landed = true;
+                this.climbStarted = true;
             }
         } else {
 			if (GameUtil.animating && !this.deadSprite.isVisible()) {
@@ -386,9 +386,9 @@ import javax.microedition.lcdui.Image;
                 }
             }
         }
-        // No movement during the intro or death, or after landing; landed is set when the exit
-        // animation starts and is never cleared here.
-        if (!this.dying && !this.intro && !this.landed) {
+        // No movement during the intro or death, or once the climb out starts; climbStarted is set
+        // when the exit animation starts and is never cleared here.
+        if (!this.dying && !this.intro && !this.climbStarted) {
             // Moves 6 pixels per frame; the checks use the sprite size so the ship stays on
             // screen, except at the bottom where the check is on playerY alone.
             if (movingUp && this.playerY - this.playerSprite.getHeight() > 0) {
@@ -408,16 +408,16 @@ import javax.microedition.lcdui.Image;
             if (this.game.store.stageClear && !GameUtil.fading) {
                 // After 21 frames of delay at level end, the ship climbs with growing speed: 6, 7,
                 // 8... pixels per frame.
-                if (this.fallDelay > 20) {
-                    this.falling = true;
+                if (this.climbDelay > 20) {
+                    this.climbing = true;
                     // Once the ship is 100 pixels above the top, the next screen is picked from
                     // level: 4, 8 or 12 show results, 16 shows the finish screen, anything
-                    // else pauses. Scene 12 always pauses.
+                    // else loads the next level. Scene 12 always loads the next one.
                     if (this.playerSprite.getY() > -100 - this.playerSprite.getHeight()) {
-                        this.playerY -= 6 + this.fallSteps;
-                        this.fallSteps++;
+                        this.playerY -= 6 + this.climbSteps;
+                        this.climbSteps++;
                     } else {
-                        this.falling = false;
+                        this.climbing = false;
                         if (GameUtil.scene != 12) {
                             if (this.game.level == 4 || this.game.level == 8 || this.game.level == 12) {
                             Midlet.gameCanvas.setScreen(new ResultScreen(this.game));
@@ -431,10 +431,10 @@ import javax.microedition.lcdui.Image;
                         }
                     }
                 } else {
-                    this.fallDelay++;
+                    this.climbDelay++;
                 }
             }
-            this.statusBar.update();
+            this.weapons.update();
         }
     }
 }

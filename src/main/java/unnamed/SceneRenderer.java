@@ -10,16 +10,16 @@ import javax.microedition.lcdui.Image;
 public final class SceneRenderer implements GameScreen {
     private Midlet game;
     private Image snapshot;
-    StoneField hud;
+    StoneField stones;
 
     public SceneRenderer(Midlet midlet) {
         game = midlet;
-        this.hud = new StoneField(midlet);
+        this.stones = new StoneField(midlet);
     }
 
     /**
      * Clears to black, then layers the background, player and remaining screens. Scene 11 draws
-     * the hud instead of the store, and any other scene leaves the screen black.
+     * the stones instead of the store, and any other scene leaves the screen black.
      */
     private void drawScene(Graphics graphics) {
         graphics.setColor(0x000000);
@@ -37,7 +37,7 @@ public final class SceneRenderer implements GameScreen {
                 return;
             case 11:
                 this.game.mapBackground.paint(graphics);
-                this.hud.paint(graphics);
+                this.stones.paint(graphics);
                 this.game.player.paint(graphics);
                 return;
         }
@@ -56,8 +56,7 @@ public final class SceneRenderer implements GameScreen {
         if (this.game.player.dying && GameUtil.lives == 0 && this.game.player.deadSprite.getFrame() == (this.game.player.deadSprite.getFrameCount() - 1)) {
             drawScene(graphics);
             if (this.frameCounter % 40 == 0) {
-                Midlet midlet = this.game;
-                midlet.showGameOver();
+                this.game.showGameOver();
                 this.frameCounter = 0;
             } else {
                 this.frameCounter++;
@@ -96,13 +95,13 @@ public final class SceneRenderer implements GameScreen {
                 this.snapshot = Image.createImage(240, 320);
                 drawScene(this.snapshot.getGraphics());
             }
-        } else if (this.game.player.exitRequested) {
-            // The exit key takes a 240x320 snapshot of the scene, then the pause menu opens once
+        } else if (this.game.player.pauseRequested) {
+            // The pause key takes a 240x320 snapshot of the scene, then the pause menu opens once
             // and the request is cleared.
             this.snapshot = Image.createImage(240, 320);
             drawScene(this.snapshot.getGraphics());
-            if (this.game.player.exitRequested) {
-                this.game.player.exitRequested = false;
+            if (this.game.player.pauseRequested) {
+                this.game.player.pauseRequested = false;
                 this.game.showPauseMenu();
             }
         } else if (this.snapshot != null) {
@@ -123,10 +122,10 @@ public final class SceneRenderer implements GameScreen {
         if (GameUtil.scene != 11) {
             // When the scroll frame reaches the next offset in the level's phase table, the
             // background and target speed switch; phase stops at the last entry.
-            if (map.loopCount == map.frameOffsets[map.levelIndex][map.phase]) {
-                map.backImage = map.tiles[map.tileFlags[map.levelIndex][map.phase]];
-                map.baseSpeed = map.tileSizes[map.levelIndex][map.phase];
-                if (map.phase < (map.frameOffsets[map.levelIndex].length - 1)) {
+            if (map.loopCount == map.phaseLoops[map.levelIndex][map.phase]) {
+                map.backImage = map.tiles[map.phaseTiles[map.levelIndex][map.phase]];
+                map.baseSpeed = map.phaseSpeeds[map.levelIndex][map.phase];
+                if (map.phase < (map.phaseLoops[map.levelIndex].length - 1)) {
                     map.phase++;
                 }
             }
@@ -143,7 +142,7 @@ public final class SceneRenderer implements GameScreen {
             this.game.store.update();
         }
         if (GameUtil.scene == 11) {
-            this.hud.update();
+            this.stones.update();
         }
     }
 }

@@ -97,7 +97,7 @@ public class LevelTest {
         Emulator.frames(100);
         Emulator.keyReleased(-3);
         assertTrue(ship.getX() - ship.getWidth() / 2 > -6);
-        Sprite[][] shots = (Sprite[][]) Emulator.field(Emulator.field(midlet.player, "statusBar"), "bullets");
+        Sprite[][] shots = (Sprite[][]) Emulator.field(Emulator.field(midlet.player, "weapons"), "bullets");
         assertTrue(active(shots[0]) > 0);
     }
 
@@ -457,7 +457,7 @@ public class LevelTest {
         GameUtil.gameMode = 2;
         Emulator.enterLevel(midlet, 11, 0);
         assertEquals(1, GameUtil.lives);
-        StoneField stones = ((SceneRenderer) Emulator.screen()).hud;
+        StoneField stones = ((SceneRenderer) Emulator.screen()).stones;
         for (int i = 0; i < 400; i++) {
             stones.update();
         }
