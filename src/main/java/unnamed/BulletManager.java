@@ -22,8 +22,8 @@ public final class BulletManager {
 
 
     // Damage per hit, indexed by [weapon type][level]
-    private int[][] playerDamage = {{10, 10, 10, 10}, {10, 10, 10, 10}, {10, 10, 10, 10}};
-    private int[][] sweepDamage = {{10, 10, 10}, {15, 20, 10}, {10, 10, 15}};
+    private int[][] missileDamage = {{10, 10, 10, 10}, {10, 10, 10, 10}, {10, 10, 10, 10}};
+    private int[][] shotDamage = {{10, 10, 10}, {15, 20, 10}, {10, 10, 15}};
 
 
     /**
@@ -350,13 +350,13 @@ public final class BulletManager {
                                                     bullets[GameUtil.weaponType][i].setAction((byte) 2);
                                                 break;
                                         }
-                                        // Damage comes from sweepDamage[weaponType][weaponLevel], so weaponType
+                                        // Damage comes from shotDamage[weaponType][weaponLevel], so weaponType
                                         // must stay in 0..2 and weaponLevel in 0..2. The subtraction runs
                                         // once for each overlapping bullet rectangle on every
                                         // frame the overlap lasts. A bullet in its hit animation
                                         // is still visible, so it can keep dealing damage until it
                                         // is hidden.
-                                        midlet.store.enemies[j].hp -= sweepDamage[GameUtil.weaponType][GameUtil.weaponLevel];
+                                        midlet.store.enemies[j].hp -= shotDamage[GameUtil.weaponType][GameUtil.weaponLevel];
 
                                         // The scored flag makes sure the reward from
                                         // ConstantTables is added to the score only once per enemy,
@@ -398,7 +398,7 @@ public final class BulletManager {
                                         // Missile damage is indexed by [missileType][missileLevel]. This needs
                                         // missileType in 0..2 and missileLevel in 0..3, which matches the 3 by
                                         // 4 table.
-                                        midlet.store.enemies[j].hp -= playerDamage[GameUtil.missileType][GameUtil.missileLevel];
+                                        midlet.store.enemies[j].hp -= missileDamage[GameUtil.missileType][GameUtil.missileLevel];
                                         if(midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
                                             GameUtil.score += ConstantTables.entries[midlet.store.enemies[j].enemyType][1];
                                             midlet.store.enemies[j].scored = true;

@@ -1027,32 +1027,30 @@ public final class BulletManager2
 			}
 		}
 	
-	private void aimEnemyBullet(int sourceIndex, int velocity)
+	private void aimEnemyBullet(int bulletIndex, int speed)
 		{
 		// aim at current player pos
-		int[] nums = null;
-		nums = computeVelocity(enemyBullets[sourceIndex].getX(), enemyBullets[sourceIndex].getY(),
+		int[] nums = computeVelocity(enemyBullets[bulletIndex].getX(), enemyBullets[bulletIndex].getY(),
 				midlet.player.playerSprite.getX(), midlet.player.playerSprite.getY(),
-				velocity);
+				speed);
 		// set velocity
-		enemyBullets[sourceIndex].velocityX = nums[0];
-		enemyBullets[sourceIndex].velocityY = nums[1];
+		enemyBullets[bulletIndex].velocityX = nums[0];
+		enemyBullets[bulletIndex].velocityY = nums[1];
 		}
 	
 	/**
-	 * The velocity argument is ignored and speed 1 is always used, so boss shots move up to 7 per
+	 * The speed argument is ignored and speed 1 is always used, so boss shots move up to 7 per
 	 * axis.
 	 */
-	private void aimBossBullet(int sourceIndex, int velocity)
+	private void aimBossBullet(int bulletIndex, int speed)
 		{
 		// aim at current player pos
-		int[] nums = null;
-		nums = computeVelocity(bossBullets[sourceIndex].getX(), bossBullets[sourceIndex].getY(),
+		int[] nums = computeVelocity(bossBullets[bulletIndex].getX(), bossBullets[bulletIndex].getY(),
 				midlet.player.playerSprite.getX(), midlet.player.playerSprite.getY(),
 				1);
 		// set velocity
-		bossBullets[sourceIndex].velocityX = nums[0];
-		bossBullets[sourceIndex].velocityY = nums[1];
+		bossBullets[bulletIndex].velocityX = nums[0];
+		bossBullets[bulletIndex].velocityY = nums[1];
 		}
 	
 	// used for both boss and enemy stuff
@@ -1096,9 +1094,8 @@ public final class BulletManager2
                 vx = 7;
             }
         
-        int[] numbers;
         // The result is scaled by speed; a speed of 2 gives up to 14 per axis.
-        return numbers = new int[] {vx*speed, vy*speed};
+        return new int[] {vx*speed, vy*speed};
 		}
 	
 	private void setHitFlag()

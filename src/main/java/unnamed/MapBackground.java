@@ -27,7 +27,7 @@ public final class MapBackground {
      * Indexed by levelIndex (level minus one); rows of 16 belong to the map1 levels, rows of 9 to
      * the map2 levels.
      */
-    public int[][] frameOffsets = new int[][]{
+    public int[][] phaseLoops = new int[][]{
         new int[]{8, 9, 14, 15, 24, 25, 31, 32, 40, 41, 46, 47, 55, 56, 62, 63},
         new int[]{8, 9, 14, 15, 24, 25, 31, 32, 40, 41, 46, 47, 55, 56, 62, 63},
         new int[]{8, 9, 14, 15, 24, 25, 31, 32, 40, 41, 46, 47, 55, 56, 62, 63},
@@ -46,10 +46,10 @@ public final class MapBackground {
         new int[]{5, 8, 16, 24, 32, 40, 55, 60, 70}};
 
     /**
-     * Same row layout as frameOffsets: each row must keep the same length as the matching row
-     * there and in tileSizes.
+     * Same row layout as phaseLoops: each row must keep the same length as the matching row
+     * there and in phaseSpeeds.
      */
-    public int[][] tileFlags = new int[][]{
+    public int[][] phaseTiles = new int[][]{
         new int[]{1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0},
         new int[]{1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0},
         new int[]{1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0},
@@ -69,10 +69,10 @@ public final class MapBackground {
     };
 
     /**
-     * Rows parallel frameOffsets and tileFlags by level and position; changing one row's length
+     * Rows parallel phaseLoops and phaseTiles by level and position; changing one row's length
      * alone misaligns the three tables.
      */
-    public int[][] tileSizes = new int[][]{
+    public int[][] phaseSpeeds = new int[][]{
         new int[]{8, 8, 8, 8, 8, 12, 12, 12, 12, 12, 16, 16, 16, 16, 16, 16},
         new int[]{8, 8, 8, 8, 8, 12, 12, 12, 12, 12, 16, 16, 16, 16, 16, 16},
         new int[]{8, 8, 8, 8, 8, 12, 12, 12, 12, 12, 16, 16, 16, 16, 16, 16},
@@ -103,13 +103,6 @@ public final class MapBackground {
      * @param levelCfg level index (1..16) used for loading maps
      */
     public MapBackground(Midlet midlet, int frame, int levelCfg) {
-        // These three local tables are built but never read by the constructor.
-        int[][] effectTypes = new int[1][];
-        effectTypes[0] = new int[]{3};
-        String[][] environments = new String[1][];
-        environments[0] = new String[]{"ef0"};
-        int[][] effectCounts = new int[1][];
-        effectCounts[0] = new int[]{5};
         this.scrollSpeed = 0;
         this.baseSpeed = 8;
         // Scene 11 gets a single map2 tile whatever the level, so frame must be 0 there;

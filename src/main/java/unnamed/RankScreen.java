@@ -21,8 +21,8 @@ public final class RankScreen implements GameScreen {
     private int menuIndex;
 	  
 	// состояние нажатых кнопок влево/вправо
-     private boolean upHeld;
-     private boolean downHeld;
+     private boolean leftHeld;
+     private boolean rightHeld;
     private Midlet midlet;
     private Image background;
     private Image backImage;
@@ -50,7 +50,7 @@ public final class RankScreen implements GameScreen {
                 // is set again.
                 selectedRow = -1;
                 // Drives the red tint of the left arrow in paint until keyReleased clears it.
-                upHeld = true;
+                leftHeld = true;
               break;
             case -4:
             case 54: 
@@ -63,7 +63,7 @@ public final class RankScreen implements GameScreen {
                     menuIndex++;
                 }
                 selectedRow = -1;
-                downHeld = true;
+                rightHeld = true;
                 break;
             case -7: // Возвращение из меню после нажатия на правую кнопку   
 		     midlet.exitToMenu();
@@ -75,11 +75,11 @@ public final class RankScreen implements GameScreen {
         switch (keyCode) {
             case -3:
             case 52: // отпускание клавиши влево
-                upHeld = false;
+                leftHeld = false;
 				  break;
             case -4:
             case 54: // отпускание клавиши вправо
-                downHeld = false;
+                rightHeld = false;
 			break;
         }
     }
@@ -172,7 +172,7 @@ public final class RankScreen implements GameScreen {
 		} 
 // Отрисовка стрелочки 
 		
-        graphics.setColor(upHeld ? 0xFF0000 : 0xFF00);
+        graphics.setColor(leftHeld ? 0xFF0000 : 0xFF00);
         // The left arrow points left: its tip is at x=5 and its base is the vertical segment at
         // x=15, 20 pixels tall; both sway 0 to 2 pixels with the canvas frame counter.
         drawArrow(graphics,
@@ -182,7 +182,7 @@ public final class RankScreen implements GameScreen {
           (GameUtil.screenHeight >> 1) - 10,
             15 + Midlet.gameCanvas.frameCounter % 3,
           (GameUtil.screenHeight >> 1) + 10);
-        graphics.setColor(downHeld ? 0xFF0000 : 0xFF00);
+        graphics.setColor(rightHeld ? 0xFF0000 : 0xFF00);
         drawArrow(graphics,
          GameUtil.screenWidth - 5 - Midlet.gameCanvas.frameCounter % 3,
             GameUtil.screenHeight >> 1,

@@ -21,7 +21,6 @@ public final class ScrollText {
       this.top = top;
       this.width = width;
       this.height = height;
-      new TextLoader();
       this.lines = TextLoader.load(text);
    }
 
@@ -33,7 +32,6 @@ public final class ScrollText {
       int maxWidth = this.width;
       
       Font f = graphics.getFont();
-      graphics.setFont(f);
       int lineH = f.getHeight();
       // Recomputed on every paint from the current font, so keyPressed uses the count from the
       // last paint.
@@ -94,7 +92,6 @@ public final class ScrollText {
          }
       }
 
-      graphics.setColor(0xDCDCDC);
       graphics.setColor(0xFFFFFF);
    }
 

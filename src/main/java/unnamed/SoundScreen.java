@@ -27,7 +27,7 @@ public final class SoundScreen implements GameScreen {
 		g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.menuHeight);
 		g.setColor(16777215);
 		// The label reflects the canvas flag each paint, so toggling needs no other redraw.
-		if (Midlet.gameCanvas.musicStarted) g.drawString("Музыка: Вкл.", GameUtil.screenWidth >> 1, (GameUtil.menuHeight >> 1 ) - GameUtil.fontHeight - 5, 17);
+		if (Midlet.gameCanvas.musicOn) g.drawString("Музыка: Вкл.", GameUtil.screenWidth >> 1, (GameUtil.menuHeight >> 1 ) - GameUtil.fontHeight - 5, 17);
         else g.drawString("Музыка: Выкл.", GameUtil.screenWidth >> 1, (GameUtil.menuHeight >> 1 ) - GameUtil.fontHeight - 5, 17);
 		g.drawImage(this.okImage, 0, GameUtil.screenHeight, 36);
 		g.drawImage(this.backImage, GameUtil.screenWidth, GameUtil.screenHeight, 40);
@@ -55,7 +55,7 @@ public final class SoundScreen implements GameScreen {
 			case -5:
 			case 53:
 				// Falls through into the empty default, so a confirm key only toggles the flag.
-				Midlet.gameCanvas.musicStarted = !Midlet.gameCanvas.musicStarted;
+				Midlet.gameCanvas.musicOn = !Midlet.gameCanvas.musicOn;
 			default:
 
 		}

@@ -39,17 +39,17 @@ public final class WaveManager
         levelIndex = level - 1;
         bullets = new BulletManager2(this.midlet);
         enemyImages = new Image[ConstantTables.entries.length];
-        int iLength = 0;
+        int enemyCount = 0;
         // Each group row is read as [pattern, enemy type, count, wave delay, speed]. The enemy
         // array is the sum of all counts, e.g. counts 3, 5 and 2 give 10 slots.
         for (int i = 0; i < ConstantTables.groups[this.levelIndex].length; i++) {
-            iLength += ConstantTables.groups[this.levelIndex][i][2];
+            enemyCount += ConstantTables.groups[this.levelIndex][i][2];
         }
-        enemies = new Sprite[iLength];
+        enemies = new Sprite[enemyCount];
 
         // One death-effect sprite per enemy slot, so index i of deadSprites always belongs to
         // enemies[i].
-        deadSprites = new Sprite[iLength];
+        deadSprites = new Sprite[enemyCount];
         deadImage = GameUtil.loadImage("bullet/dead");
         for (int j2 = 0; j2 < deadSprites.length; j2++) {
             deadSprites[j2] = new Sprite("/bullet/enemydead.sprite", deadImage);
@@ -460,8 +460,7 @@ public final class WaveManager
                             bullets.spawnBullets(e);
                         }
                         this.enemies[e].direction = 0;
-                        MapBackground map = this.midlet.mapBackground;
-                        this.enemies[e].move(0, map.scrollSpeed);
+                        this.enemies[e].move(0, this.midlet.mapBackground.scrollSpeed);
                         break;
                     case 11:
                     case 14:
@@ -981,7 +980,6 @@ public final class WaveManager
                         this.enemies[e].setAction((byte) 0);
                     }
                 }
-                int type = this.enemies[i].enemyType;
                 this.enemies[i].nextFrame();
                 this.enemies[i].paint(g);
 
@@ -1046,7 +1044,6 @@ public final class WaveManager
         for (int i = 0; i < this.pickups.length; i++) {
             if (this.pickups[i].active) {
                 PowerUp p = this.pickups[i];
-                Graphics g2 = g;
                 if (p.active) {
                     switch (p.sprite.param) {
                         case 1:
@@ -1144,7 +1141,7 @@ public final class WaveManager
 
                     p.sprite.setPosition(p.x, p.y);
                     p.sprite.nextFrame();
-                    p.sprite.paint(g2);
+                    p.sprite.paint(g);
 
                     PowerUp p3 = p;
 

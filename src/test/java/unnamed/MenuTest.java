@@ -80,12 +80,12 @@ public class MenuTest {
     public void musicSettingTogglesAndGoesBackToTheMenu() {
         openItem(3);
         assertTrue(Emulator.screen() instanceof SoundScreen);
-        assertFalse(Midlet.gameCanvas.musicStarted);
+        assertFalse(Midlet.gameCanvas.musicOn);
         Emulator.key(-5);
-        assertTrue(Midlet.gameCanvas.musicStarted);
+        assertTrue(Midlet.gameCanvas.musicOn);
         Emulator.key(53);
         Emulator.key(-2);
-        assertFalse(Midlet.gameCanvas.musicStarted);
+        assertFalse(Midlet.gameCanvas.musicOn);
         Emulator.key(-7);
         assertTrue(Emulator.screen() instanceof MenuScreen);
     }

@@ -21,7 +21,7 @@ public final class GameCanvas extends Canvas implements Runnable {
   public Thread thread;
   public boolean running = false;
   public int frameCounter = 0;
-  public boolean musicStarted = false;
+  public boolean musicOn = false;
   private static Player player;
   private InputStream musicStream;
   private GameScreen screen;
@@ -62,7 +62,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     while (running) {
       // The music start is repeated every frame while enabled. A loop count of -1 repeats the MIDI
       // forever.
-      if (Midlet.gameCanvas.musicStarted && musicEnabled) {
+      if (Midlet.gameCanvas.musicOn && musicEnabled) {
         try {
           player.setLoopCount(-1);
           player.start();
@@ -76,7 +76,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         screen.update();
       }
       lastFrameTime = System.currentTimeMillis();
-      System.currentTimeMillis();
       // Keep frameCounter within 0..10000, so a value of 10001 wraps to 0.
       if (++frameCounter > 10000) {
         frameCounter = 0;
