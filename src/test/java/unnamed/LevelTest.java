@@ -208,7 +208,7 @@ public class LevelTest {
         Sprite enemy = only(midlet, 2, 9, 3, ship.getX(), ship.getY() - 80);
         enemy.hp = ConstantTables.entries[3][0];
         enemy.smokes = true;
-        int reserve = GameUtil.score;
+        int score = GameUtil.score;
         Sprite[] smoke = (Sprite[]) Emulator.field(midlet.store, "yanSprites");
         Sprite[] dead = (Sprite[]) Emulator.field(midlet.store, "deadSprites");
         for (int i = 0; i < 200 && enemy.hp > 0; i++) {
@@ -221,10 +221,10 @@ public class LevelTest {
         assertTrue(enemy.hp <= 0);
         assertFalse(enemy.isVisible());
         assertTrue(dead[2].isVisible());
-        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.score);
+        assertEquals(score + ConstantTables.entries[3][1], GameUtil.score);
         enemy.setVisible(true);
         Emulator.frames(1);
-        assertEquals(reserve + ConstantTables.entries[3][1], GameUtil.score);
+        assertEquals(score + ConstantTables.entries[3][1], GameUtil.score);
     }
 
     @Test
@@ -232,7 +232,7 @@ public class LevelTest {
         Midlet midlet = level(1);
         Sprite ship = midlet.player.playerSprite;
         PowerUp pickup = midlet.store.pickups[0];
-        int ammo = GameUtil.bombs;
+        int bombs = GameUtil.bombs;
         int lives = GameUtil.lives;
         for (int kind = 1; kind <= 4; kind++) {
             pickup.spawn(ship.getX(), ship.getY(), kind);
@@ -243,7 +243,7 @@ public class LevelTest {
         assertEquals(1, GameUtil.weaponLevel);
         assertEquals(0, GameUtil.missileType);
         assertEquals(1, GameUtil.missileLevel);
-        assertEquals(ammo + 1, GameUtil.bombs);
+        assertEquals(bombs + 1, GameUtil.bombs);
         assertEquals(lives + 1, GameUtil.lives);
     }
 
