@@ -350,8 +350,8 @@ public final class BulletManager {
                                                     bullets[GameUtil.weaponType][i].setAction((byte) 2);
                                                 break;
                                         }
-                                        // Damage comes from shotDamage[weaponType][weaponLevel], so weaponType
-                                        // must stay in 0..2 and weaponLevel in 0..2. The subtraction runs
+                                        // Damage comes from shotDamage[weaponType][weaponLevel], so
+                                        // both must stay in 0..2. The subtraction runs
                                         // once for each overlapping bullet rectangle on every
                                         // frame the overlap lasts. A bullet in its hit animation
                                         // is still visible, so it can keep dealing damage until it
@@ -395,8 +395,8 @@ public final class BulletManager {
                                 for(int m = 0; m < missiles[i].getRectCount(); m++) {
                                     if(Sprite.collides(missiles[i], (byte)m, midlet.store.enemies[j], (byte)0)) {
                                         if(missiles[i].getAction() != 7) missiles[i].setAction((byte)7);
-                                        // Missile damage is indexed by [missileType][missileLevel]. This needs
-                                        // missileType in 0..2 and missileLevel in 0..3, which matches the 3 by
+                                        // Missile damage is indexed by [missileType][missileLevel],
+                                        // which must stay in 0..2 and 0..3 to match the 3 by
                                         // 4 table.
                                         midlet.store.enemies[j].hp -= missileDamage[GameUtil.missileType][GameUtil.missileLevel];
                                         if(midlet.store.enemies[j].hp <= 0 && !midlet.store.enemies[j].scored) {
@@ -412,8 +412,8 @@ public final class BulletManager {
             }
 
             // A missile group is launched only when every slot in that group is hidden. So a new
-            // volley waits until the whole previous one has finished. missileLevel 1 uses slots 0 and 1,
-            // missileLevel 2 uses 0 to 3, and missileLevel 3 uses all six.
+            // volley waits until the whole previous one has finished. Level 1 uses slots 0 and 1,
+            // level 2 uses 0 to 3, and level 3 uses all six.
             if(GameUtil.missileLevel > 0) {
                 switch (GameUtil.missileType) {
                     case 0:

@@ -44,7 +44,7 @@ public final class HelpScreen implements GameScreen {
                 this.helpText.keyPressed(keyCode);
                 break;
             case -7:
-                // GameUtil.helpOpenedFrom picks where "back" leads: 1 goes to the menu, 2 to showPauseMenu;
+                // helpOpenedFrom picks where "back" leads: 1 goes to the menu, 2 to the pause menu;
                 // other values ignore the key.
                 switch (GameUtil.helpOpenedFrom) {
                     case 1:

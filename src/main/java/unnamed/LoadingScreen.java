@@ -148,7 +148,7 @@ public final class LoadingScreen implements GameScreen {
                 break;
                 
             // Scene 11 loads the single-tile map with frame 0 and no WaveManager; it does not
-            // advance level when continuing.
+            // advance the level when continuing.
             case 11:
                 
                 switch (progressStep) {

@@ -38,8 +38,8 @@ public final class SoundScreen implements GameScreen {
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 			case -7:
-				// Back goes to the menu when soundOpenedFrom is 1 or to the pause menu when it is 2; other values make
-				// back do nothing.
+				// Back goes to the menu when soundOpenedFrom is 1 or to the pause menu when it is 2;
+				// other values make back do nothing.
 				switch(GameUtil.soundOpenedFrom) {
 					case 1:
 						this.midlet.exitToMenu();

@@ -1160,8 +1160,8 @@ public final class WaveManager
                                         }
                                         break;
                                     case 2:
-                                        // A type 2 pickup's frame runs 5 to 7, so the stored missileType
-                                        // is 0 to 2. missileLevel is capped at 3.
+                                        // A type 2 pickup's frame runs 5 to 7, so the stored
+                                        // missileType is 0 to 2. missileLevel is capped at 3.
                                         GameUtil.missileType = p3.frame - 5;
                                         if (GameUtil.missileLevel == 3) {
                                             GameUtil.missileLevel = 3;
